@@ -1,0 +1,120 @@
+package com.ralvolin.finance.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvolin.finance.GlobalApp;
+import com.ralvolin.finance.UserSettings;
+import com.ralvolin.finance.data.News;
+import com.ralvolin.finance.util.HttpHelper;
+import com.ralvolin.finance.util.Tools;
+import com.ralvolin.finance.view.CustomImageView;
+import com.obmemex.finance.R;
+
+import general.layout.AdView;
+
+/**
+ * Adapter for News rows with a single row type. Any other type falls back to the base ad view.
+ */
+public class PropertyNewsListAdapter extends AdViewAdapter<News> {
+    private boolean showType = false;
+
+    /**
+     * When showType is true, the date line is prefixed with the formatted category name.
+     */
+    public PropertyNewsListAdapter(boolean showType) {
+        this.showType = showType;
+    }
+
+    @Override
+    public int getViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getViewCount(){
+        return 1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row;
+        int type = getItemViewType(position);
+        switch (type){
+            case 0:
+                // A recycled AdView cannot hold the news row views, so a fresh row is inflated.
+                if (convertView == null || convertView instanceof AdView) {
+                    convertView = LayoutInflater.from(GlobalApp.getInstance()).inflate(R.layout.widget_news_row, parent, false);
+                }
+
+                //Get Current News
+                News news = getItem(position);
+
+                // A null item returns the row without filling it.
+                if(news!=null) {
+                    //Row items
+                    ImageView mIsRead = ViewHolder.get(convertView, R.id.news_list_is_read);
+                    TextView mTitle = ViewHolder.get(convertView, R.id.news_list_title);
+                    TextView mDuration = ViewHolder.get(convertView, R.id.news_list_duration);
+                    CustomImageView mThumbnail = ViewHolder.get(convertView, R.id.news_list_thumbnail);
+
+                    //SET TEXT
+                    mTitle.setText(news.getTitle());
+
+                    String imagePath = news.getNewsImagePath("middle");
+
+                    // A missing or empty path hides the thumbnail instead of leaving an empty
+                    // slot.
+                    if (imagePath == null || imagePath.equals("")) {
+                        mThumbnail.setVisibility(View.GONE);
+                    } else {
+                        mThumbnail.setVisibility(View.VISIBLE);
+                        HttpHelper.getInstance().loadImage(mThumbnail, imagePath);
+                    }
+
+                    String mNewsID = news.getNewsId();
+                    // A null ID never reaches isRead and takes the else branch.
+                    if (mNewsID != null && UserSettings.newInstance().isRead(mNewsID)) {
+                        mIsRead.setImageResource(R.drawable.icon_unread);
+                    } else {
+                        mIsRead.setImageResource(R.drawable.icon_read);
+                    }
+
+                    // When showType is false, only the date is shown.
+                    String duration = showType ?
+                            String.format(Tools.getInstance().getString(R.string.sectionFormat), news.getCategoryName()) + "  " :
+                            "";
+                    duration += news.getDate();
+
+                    mDuration.setText(duration);
+                }
+
+                row = convertView;
+                break;
+            default:
+                row = getAdView(position,convertView,parent);
+        }
+
+        return row;
+    }
+
+    /**
+     * Sizes the ListView to fit every row: 50px, plus one row height per item, plus a divider
+     * between items. For example, 4 items of 180px with 1px dividers give 50+720+3 = 773.
+     */
+    public void setHeight(ListView listview){
+        // getDimension returns pixels, truncated to int here.
+        int itemHeight = (int) GlobalApp.getInstance().getResources().getDimension(R.dimen.newsrow_height);
+        int listviewHeight = 50;
+        for (int i = 0; i < getCount(); i++) {
+            listviewHeight += itemHeight;
+        }
+        android.view.ViewGroup.LayoutParams params = listview.getLayoutParams();
+        params.height = (int) (listviewHeight+listview.getDividerHeight()*(getCount()-1));
+        listview.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalvera;
+
+public class OscCentral {
+}
