@@ -5,10 +5,14 @@ import static android.widget.LinearLayout.VERTICAL;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralvolin.finance.GlobalApp;
 import com.ralvolin.finance.util.Tools;
@@ -31,6 +35,35 @@ public class CirclePageIndicator extends View {
     private float mRadius;
     private boolean mSnap;
     private static final int INVALID_POINTER = -1;
+    private ViewPager mViewPager;
+    private PagerAdapter mPagerAdapter;
+
+    /**
+     * Moves the filled circle with the pager's scrolling; snap mode follows the selected page.
+     */
+    private final ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            onPageScrolling(position, positionOffset);
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            mSnapPage = position;
+            invalidate();
+        }
+    };
+
+    /**
+     * The adapter may get its pages after setViewPager, so the circles are counted again on every
+     * change.
+     */
+    private final DataSetObserver mPageCountObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            followPager();
+        }
+    };
 
 
     public CirclePageIndicator(Context context) {
@@ -102,6 +135,39 @@ public class CirclePageIndicator extends View {
 
         mCurrentPage = position;
         mPageOffset = positionOffset;
+        invalidate();
+    }
+
+    /**
+     * Draws one circle per page of the pager's adapter (set it first) and follows the pager from
+     * now on. A later call, such as for a recycled list row, stops following the previous pager.
+     */
+    public void setViewPager(ViewPager view) {
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        if (mPagerAdapter != null) {
+            mPagerAdapter.unregisterDataSetObserver(mPageCountObserver);
+        }
+        mViewPager = view;
+        mPagerAdapter = view.getAdapter();
+        if (mPagerAdapter != null) {
+            mPagerAdapter.registerDataSetObserver(mPageCountObserver);
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
+        followPager();
+    }
+
+    public void setViewPager(ViewPager view, int initialPosition) {
+        setViewPager(view);
+        mViewPager.setCurrentItem(initialPosition);
+        followPager();
+    }
+
+    private void followPager() {
+        initWithTotalPages(mPagerAdapter != null ? mPagerAdapter.getCount() : 0);
+        mSnapPage = mViewPager.getCurrentItem();
+        onPageScrolling(mSnapPage, 0);
         invalidate();
     }
 

@@ -44,7 +44,7 @@ class MyStockFragment : Fragment(R.layout.fragment_my_stock2), StartDragListener
         }
         binding.editModeButton.setOnCheckedChangeListener{ button, isChecked ->
             val isPressed = button.isPressed
-            adapter.setEditMode(isChecked)
+            adapter.editMode = isChecked
             // Pull-to-refresh is off while editing, so a reload cannot replace the list
             // mid-reorder.
             binding.swipeRefreshLayout.isEnabled = !isChecked
@@ -91,8 +91,8 @@ class MyStockFragment : Fragment(R.layout.fragment_my_stock2), StartDragListener
     }
 
     private fun saveData(){
-        Timber.d("-68, onViewCreated:%s", adapter.list)
-        viewModel.saveData(adapter.list)
+        Timber.d("-68, onViewCreated:%s", adapter.getList())
+        viewModel.saveData(adapter.getList())
         MyStockHelper.getInstance().refreshRecord()
         NotificationService.onChanged(context, false)
     }
@@ -101,7 +101,7 @@ class MyStockFragment : Fragment(R.layout.fragment_my_stock2), StartDragListener
         Timber.e("-109, loadData:%s", viewModel.stockFooter)
         viewModel.loadData()
         TrackerHelper.sendView("My Stock")
-        (lifecycleActivity as? BaseActivity)?.let {
+        (activity as? BaseActivity)?.let {
             Timber.e("-113, loadData:%s", 111)
             it.loadBanner(AdConfig.MyStockBottom, binding.recyclerView)
         }
@@ -166,7 +166,7 @@ class MyStockFragment : Fragment(R.layout.fragment_my_stock2), StartDragListener
         // This delay lets the next scroll event cancel the job before it acts, so only the last
         // event in a burst under 100 ms apart moves the slide.
         delay(100)
-        val main = lifecycleActivity as? MainActivity2014
+        val main = activity as? MainActivity2014
         Timber.d("-66, toggleSlide:%s", it)
         // A positive scroll distance slides down; zero or negative slides up.
         if (it > 0) {

@@ -20,7 +20,7 @@ import com.quanotec.interfaces.StartDragListener
 import com.quanotec.model.StockQuoteModel
 import com.quanotec.utils.context
 import com.quanotec.utils.format
-import com.quanotec.utils.setTextColor as setTextColorRes
+import com.quanotec.utils.textColor
 import com.quanotec.utils.stocksDownColor
 import com.quanotec.utils.stocksDownDrawable
 import com.quanotec.utils.stocksUpColor
@@ -170,7 +170,7 @@ class MyStockViewAdapter(private val startDragListener: StartDragListener) :
             priceUpAmount.text = "-"
             priceUpPercent.text = "-"
             currentPrice.text = "-"
-            currentPrice.setTextColorRes(R.color.bg_color_gray)
+            currentPrice.textColor = R.color.bg_color_gray
             stockBackground.setBackgroundResource(R.drawable.stock_stop)
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.evrencoskun.tableview.TableView;
+import com.obmemex.finance.R;
 
 /**
  * Pull-to-refresh wrapper around a TableView that only supports pulling down from the top; pulling

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ralvolin.finance.view.CustomViewPagerWrapContent;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 /**
  * Binding for R.layout.activity_guide. pager and indicator are typed as specific custom view

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvolin.finance.view.CustomWebView;
 import com.ralvolin.finance.view.PullToRefreshStickyScrollView;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 /**
  * Holds typed references to the 24 views of the fragment_hsi layout. All fields are non-null,

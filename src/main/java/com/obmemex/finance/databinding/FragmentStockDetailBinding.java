@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 /**
  * Typed holder for every view of the fragment_stock_detail layout that has an ID, plus bindings

@@ -28,8 +28,8 @@ public class ChannelPlaylistAdapter extends AdViewAdapter<ChannelPlaylist.Items>
             }
             ChannelPlaylist.Items item = getItem(position);
             if (item != null) {
-                TextView titleText = (TextView) ViewHolder.get(convertView, com.vpon.ads.R.id.title);
-                TextView duration = (TextView) ViewHolder.get(convertView, com.vpon.ads.R.id.time);
+                TextView titleText = (TextView) ViewHolder.get(convertView, R.id.title);
+                TextView duration = (TextView) ViewHolder.get(convertView, R.id.time);
                 CustomImageView thumbnail = (CustomImageView) ViewHolder.get(convertView, R.id.thumbnail);
 
                 titleText.setText(item.getTitle());

@@ -16,7 +16,7 @@ import com.ralvolin.finance.util.HttpHelper;
 import com.ralvolin.finance.util.Tools;
 import com.ralvolin.finance.view.CustomImageView;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 /**
  * Host news list. BIG hosts get a pager row and others get a plain news row. Banners from the base

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvolin.finance.GlobalApp;
 import com.ralvolin.finance.data.PropertyHostNews;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 /**
  * Each row is a ViewPager over one host's news, with a circle page indicator.

@@ -84,7 +84,7 @@ public class PropertyTopicAdapter extends ListAdapter<PropertyTopics> {
                 break;
         }
 
-        chickenAd.generateAdView(config,UserSettings.newInstance().isAutoLoadPicture(),mAdWidth);
+        chickenAd.setADIDs(config);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 
 interface AdPublisher {
 
-    val unitId: String
+    val unitId: String?
 
     /**
      * The default returns a fresh, empty builder on each call, so implementers may override it to

@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 		// Listeners are cleared so the custom action views stop referring to this activity.
 		if (getCustomView() != null) {
-			View actionText = getCustomView().findViewById(com.vpon.ads.R.id.action_text);
+			View actionText = getCustomView().findViewById(R.id.action_text);
 			if (actionText != null) {
 				actionText.setOnClickListener(null);
 			}

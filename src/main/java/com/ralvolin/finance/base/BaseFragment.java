@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralvolin.finance.AdConfig;
@@ -393,6 +394,13 @@ public abstract class BaseFragment extends Fragment implements StickyScrollView.
         if (activity != null) {
             activity.setActionBarTitle(title);
         }
+    }
+
+    /**
+     * The activity this fragment is attached to; null when detached (as getActivity()).
+     */
+    protected FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     /**

@@ -25,13 +25,13 @@ class WarrantsSearchFactory(jsonString: String, val filterType: FilterType) {
 
     fun getRowHeader() : List<TableViewRowHeader> = mutableListOf<TableViewRowHeader>().apply {
         getItems().forEachIndexed { i, data ->
-            add(TableViewRowHeader(hashCode = i.toString(), text = data.code))
+            add(TableViewRowHeader(i.toString(), data.code))
         }
     }
 
     fun getColumnHeader() : List<TableViewCell> = mutableListOf<TableViewCell>().apply {
         headers.forEachIndexed { i, s ->
-            add(TableViewCell(hashCode = "-${i + 2}", text = s))
+            add(TableViewCell("-${i + 2}", s))
         }
     }
 
@@ -41,7 +41,7 @@ class WarrantsSearchFactory(jsonString: String, val filterType: FilterType) {
                 // The id "-${i + 2}" is the same one getColumnHeader gives column i, so a cell and
                 // its header share an id.
                 getCell( data ).forEachIndexed { i, d ->
-                    add(TableViewCell(hashCode = "-${i + 2}", text = d))
+                    add(TableViewCell("-${i + 2}", d))
                 }
             })
         }

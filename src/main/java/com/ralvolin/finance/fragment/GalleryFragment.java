@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -103,7 +104,7 @@ public class GalleryFragment extends DialogFragment implements ViewPager.OnPageC
             }
         });
         description = (MoreTextView) getView().findViewById(R.id.description);
-        title = (TextView) getView().findViewById(com.vpon.ads.R.id.title);
+        title = (TextView) getView().findViewById(R.id.title);
         adapter = new ImageListAdapter(mList, isFromSDCard, category);
         pager = (ViewPager)getView().findViewById(R.id.pager);
         pager.setAdapter(adapter);
@@ -189,4 +190,7 @@ public class GalleryFragment extends DialogFragment implements ViewPager.OnPageC
         maxline = line;
     }
 
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralvolin.finance.UserSettings;
 import com.ralvolin.finance.base.BaseActivity;
@@ -159,5 +160,9 @@ public class GuideFragment extends DialogFragment implements View.OnClickListene
             layerView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(this);
         }
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

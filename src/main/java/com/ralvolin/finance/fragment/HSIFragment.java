@@ -37,7 +37,7 @@ import com.ralvolin.finance.view.CustomWebView;
 import com.ralvolin.finance.view.PullToRefreshStickyScrollView;
 import com.ralvolin.finance.view.StickyScrollView;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 import java.util.List;
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralvolin.finance.Config;
 import com.ralvolin.finance.GlobalApp;
@@ -449,4 +450,7 @@ public class HeaderFragment extends Fragment {
         HttpHelper.getInstance().getStringRequest(Config.getFinanceAPIPath(Config.API_EndPointNewsAlert, httpParams), listener, false);
     }
 
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

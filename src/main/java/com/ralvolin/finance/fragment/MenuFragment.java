@@ -9,6 +9,7 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralvolin.finance.Config;
 import com.ralvolin.finance.GlobalApp;
@@ -352,4 +353,7 @@ public class MenuFragment extends Fragment {
         }, false);
     }
 
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

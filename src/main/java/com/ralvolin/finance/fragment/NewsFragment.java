@@ -38,7 +38,7 @@ import com.ralvolin.finance.util.Tools;
 import com.ralvolin.finance.util.TrackerHelper;
 import com.ralvolin.finance.view.CustomImageView;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -59,7 +59,7 @@ public class SettingFragment extends PreferenceFragmentCompat implements Prefere
         super.onResume();
         // The hosting activity's layout must contain bottom_dfp_banner. Its ad is destroyed every
         // time this screen resumes.
-        mBottomBanner = getLifecycleActivity().findViewById(R.id.bottom_dfp_banner);
+        mBottomBanner = getActivity().findViewById(R.id.bottom_dfp_banner);
         mBottomBanner.destroyAd();
         TrackerHelper.sendView("Setting");
     }

@@ -31,7 +31,7 @@ import com.ralvolin.finance.util.StockHelper;
 import com.ralvolin.finance.util.Tools;
 import com.ralvolin.finance.util.TrackerHelper;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -46,7 +46,7 @@ import com.ralvolin.finance.util.StockHelper;
 import com.ralvolin.finance.util.Tools;
 import com.ralvolin.finance.util.TrackerHelper;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 import general.model.alert.AlertModel;
 import general.util.BrowserUtil;

@@ -13,7 +13,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.ralvolin.finance.data.ChannelEPG;
@@ -119,7 +119,7 @@ implements
 		try {
 			// Reset returns a reused player to the idle state, where setDataSource is allowed.
 			_mp.reset();
-			_mp.setDataSource(Tools.getInstance().getAccessQuery(MediaService.this, STREAM_URL));
+			_mp.setDataSource(STREAM_URL);
 			_mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			// Returns at once; playback begins from the prepared listener below.
 			_mp.prepareAsync();

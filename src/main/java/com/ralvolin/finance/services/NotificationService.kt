@@ -95,7 +95,7 @@ class NotificationService : IntentService(CHANNEL_ID) {
                 try {
                     runBlocking {
                         val response =
-                            ApiClient.getPushApi().onLaunch(notification.requestBody) as String
+                            ApiClient.pushApi.onLaunch(notification.getRequestBody()) as String
                         Timber.d("-49 , onLaunch : %s", response)
                     }
                 } catch (e: Exception) {
@@ -106,8 +106,8 @@ class NotificationService : IntentService(CHANNEL_ID) {
                 try {
                     runBlocking {
                         val response =
-                            ApiClient.getPushApi()
-                                .onSubscriptionChanged(notification.requestBody) as String
+                            ApiClient.pushApi
+                                .onSubscriptionChanged(notification.getRequestBody()) as String
                         Timber.d("-51 , onChanged : %s", response)
                     }
                 } catch (e: Exception) {

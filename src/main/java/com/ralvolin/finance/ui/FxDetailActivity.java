@@ -35,7 +35,7 @@ import com.ralvolin.finance.util.Tools;
 import com.ralvolin.finance.util.TrackerHelper;
 import com.ralvolin.finance.view.DFPController;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 import java.util.ArrayList;
 
@@ -189,7 +189,7 @@ public class FxDetailActivity extends BaseActivity {
         mHeaderView = getLayoutInflater().inflate(R.layout.widget_fx_detail_header, mListView, false);
         mListView.addHeaderView(mHeaderView);
 
-        TextView title = (TextView)mHeaderView.findViewById(com.vpon.ads.R.id.title);
+        TextView title = (TextView)mHeaderView.findViewById(R.id.title);
 
         StringHelper.getInstance().setSup((TextView)mHeaderView.findViewById(R.id.remark), "*");
         title.setText(mData.getCurrencyNameFormatted());

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralvolin.finance.UserSettings;
 import com.obmemex.finance.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.norderex.CirclePageIndicator;
 
 /**
  * Shows the user guide.

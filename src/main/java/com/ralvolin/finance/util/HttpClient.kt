@@ -21,7 +21,7 @@ class HttpClient {
      */
     fun get(url: String, listener: HttpHelper.HttpHelperListener, checkMeta: Boolean, fieldName: String?, tag: String?) {
         Timber.e("-16 , get : %s == %s, fieldName=%s, tag=%s", url, checkMeta, fieldName, tag);
-        ApiClient.getApi().getApi(url)
+        ApiClient.api.getApi(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -203,7 +203,7 @@ class RadioPlayer @JvmOverloads constructor(
      */
     internal suspend fun requestLiveItem(): LiveItem? = withContext(Dispatchers.IO) {
         try {
-            ApiClient.getClient().getLiveURL()
+            ApiClient.client.getLiveURL()
         } catch (e: Throwable) {
             Timber.e(e, "-229, requestLiveURL:%s", e.message)
             null
@@ -212,7 +212,7 @@ class RadioPlayer @JvmOverloads constructor(
 
     internal suspend fun getCurrentTitle(): String? = withContext(Dispatchers.IO) {
         try {
-            ApiClient.getClient().getChannelEPG().currentTitle
+            ApiClient.client.getChannelEPG().getCurrentTitle()
         } catch (e: Throwable) {
             Timber.e(e, "-247, getCurrentTitle:%s", e.message)
             null
