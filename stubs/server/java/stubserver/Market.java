@@ -216,8 +216,9 @@ final class Market {
             for (int k = 0; k < kv.length; k += 2) fids.add(Json.obj("id", kv[k], "value", kv[k + 1]));
             rics.add(Json.obj("name", s.ric(), "fid", fids));
         }
-        // The parser cuts the text at its last two characters: no newline after "}}".
-        return Resp.json(Json.write(Json.obj("root", Json.obj("ric", rics))));
+        // The parser cuts from "ric" to two characters before the end and reads the first object
+        // there: the line ends in CRLF, so the cut keeps the closing braces.
+        return Resp.json(Json.write(Json.obj("root", Json.obj("ric", rics))) + "\r\n");
     }
 
     // ---- A10 A/H pairs and Stock-Connect lists, A11 rise/fall bars ----

@@ -203,7 +203,7 @@ final class Media {
             if (s < sell) { sell = s; cheap = v; }
         }
         String time = Data.at("HH:mm dd/MM/yyyy", LocalDateTime.now().minusMinutes(5));
-        Map<String, Object> m = Json.obj("id", String.valueOf(pos), "currency_code", from.code, "ccy_zh_HK", from.zh, "mid", rate(mid),
+        Map<String, Object> m = Json.obj("id", String.valueOf(pos), "currency_code", to.code, "ccy_zh_HK", to.zh, "mid", rate(mid),
                 "rate_buy", best == null ? "" : rate(buy), "rate_sell", cheap == null ? "" : rate(sell),
                 "vendor_buy", best == null ? "" : Json.str(best, "code"), "vendor_sell", cheap == null ? "" : Json.str(cheap, "code"),
                 "vendor_buy_zh_HK", best == null ? "" : Json.str(best, "zh"), "vendor_sell_zh_HK", cheap == null ? "" : Json.str(cheap, "zh"),

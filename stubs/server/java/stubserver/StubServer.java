@@ -7,7 +7,8 @@
 //        [--keystore FILE.p12] [--storepass PASS]
 //
 // Test hooks (any host): POST /__stub/state?key=value[&...] sets switches (config.<key>=<JSON or
-// text> overrides a top-level key of finance_config.json, fail=<path prefix or host/path prefix>
+// text> overrides a top-level key of finance_config.json, fail=<path prefix or host/path prefix,
+// optionally ?key=value that the query must hold>
 // answers 500 there, geoBlock=true, marketStatus=<symbol>); GET /__stub/state shows them;
 // POST /__stub/reset clears switches and recorded requests; GET /__stub/requests?path=P[&method=GET]
 // gives the recorded POST bodies (or GET queries) for path P, one JSON line each.
@@ -151,8 +152,11 @@ public final class StubServer {
         String path = r.path;
         if (path.startsWith("/__stub/")) return admin(r);
         if (!path.startsWith("/__stub")) record(r);
-        for (String f : state.fail)
-            if (f.startsWith("/") ? path.startsWith(f) : (r.host + path).startsWith(f)) return Resp.error(500, "stub failure for " + f);
+        for (String f : state.fail) {
+            String at = f.replaceFirst("\\?.*", ""), with = f.substring(at.length()).replaceFirst("^\\?", "&");
+            if ((at.startsWith("/") ? path.startsWith(at) : (r.host + path).startsWith(at)) && ("&" + r.rawQuery).contains(with))
+                return Resp.error(500, "stub failure for " + f);
+        }
 
         switch (path) {
             // 2-A finance API

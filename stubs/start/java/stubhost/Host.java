@@ -8,8 +8,12 @@ package stubhost;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -29,6 +34,8 @@ import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +67,7 @@ public class Host {
     public Activity launch() {
         awaitServer();
         Context ctx = RuntimeEnvironment.getApplication();
+        installProviders(ctx);
         start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
         settle();
         return current();
@@ -137,11 +145,58 @@ public class Host {
                 external.add(next);
             }
         }
+        if (runStartedServices()) changed = true;
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             finishTop();
             changed = true;
         }
         return changed;
+    }
+
+    /** The manifest's content providers (FirebaseInitProvider...), created once per app as Android does at process start. */
+    private static Context providersOf;
+
+    @SuppressWarnings("unchecked")
+    private static void installProviders(Context ctx) {
+        if (providersOf == ctx) return;
+        providersOf = ctx;
+        try {
+            ProviderInfo[] providers = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) return;
+            for (ProviderInfo p : providers) {
+                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's running services by class: a start goes to the running one, as on a phone. */
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
+
+    /** Runs the services that the app started. */
+    @SuppressWarnings("unchecked")
+    private boolean runStartedServices() {
+        boolean any = false;
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            any = true;
+            Class<? extends Service> cls;
+            try {
+                cls = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            ServiceController<? extends Service> c = services.get(cls);
+            // One that stopped itself (or belongs to an earlier app) is gone: a new one is created.
+            if (c == null || c.get().getApplication() != RuntimeEnvironment.getApplication() || shadowOf(c.get()).isStoppedBySelf()) {
+                c = Robolectric.buildService(cls, i).create();
+                services.put(cls, c);
+            }
+            c.withIntent(i).startCommand(0, ++startId);
+        }
+        return any;
     }
 
     private boolean isService(Intent i) {
@@ -154,6 +209,17 @@ public class Host {
             if (i != null) return i;
         }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Presses the home key: the app's screen is paused and stopped, the app is in the background. */
+    public void home() {
+        stack.peek().pause().stop();
+    }
+
+    /** Brings the app back from the background (launcher icon or recent apps), and runs until it waits. */
+    public void reopen() {
+        stack.peek().restart().resume();
+        settle();
     }
 
     /** Presses back on the current screen, as the phone's back key does. */

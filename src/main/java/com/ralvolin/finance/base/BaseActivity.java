@@ -329,6 +329,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 		mOnBackPressedListener = listener;
 	}
 
+	// A replaced fragment is destroyed after its successor attached, so it clears only itself.
+	public void removeOnBackPressedListener(OnBackPressedListener listener) {
+		if (mOnBackPressedListener == listener) {
+			mOnBackPressedListener = null;
+		}
+	}
+
 	public boolean canBack() {
 		// With no listener set, back is always allowed. Otherwise the listener decides.
 		return mOnBackPressedListener == null || mOnBackPressedListener.doBack();

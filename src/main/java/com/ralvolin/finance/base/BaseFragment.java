@@ -117,7 +117,7 @@ public abstract class BaseFragment extends Fragment implements StickyScrollView.
             mRefreshBottomBannerTimer = null;
         }
         if (getBaseActivity() != null) {
-            getBaseActivity().setOnBackPressedListener(null);
+            getBaseActivity().removeOnBackPressedListener(this);
         }
         // Cancels only requests started through createHttpConnection. The list is then nulled, so
         // later requests are no longer tracked.

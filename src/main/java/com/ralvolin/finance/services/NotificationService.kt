@@ -17,6 +17,7 @@ import com.ralvolin.finance.data.network.ApiClient
 import com.ralvolin.finance.util.PreferenceHelper
 import com.obmemex.finance.R
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 import kotlin.jvm.JvmStatic
@@ -129,14 +130,20 @@ class NotificationService : IntentService(CHANNEL_ID) {
 
     private fun subscribeTopic(flag: Boolean) {
         Timber.d("-62 , subscribeTopic : %s", flag)
+        // The wait is bounded: where FCM cannot confirm (no Google Play services, offline) the task
+        // never ends and would hold every later intent of this service; Firebase keeps the operation.
+        try {
         if (flag) {
             // Tasks.await blocks and may not be called on the main thread; here it runs on the
             // worker thread.
-            Tasks.await(FirebaseMessaging.getInstance().subscribeToTopic("important_news_android"))
+            Tasks.await(FirebaseMessaging.getInstance().subscribeToTopic("important_news_android"), 5, TimeUnit.SECONDS)
         } else {
             Tasks.await(
-                FirebaseMessaging.getInstance().unsubscribeFromTopic("important_news_android")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("important_news_android"), 5, TimeUnit.SECONDS
             )
+        }
+        } catch (e: Exception) {
+            Timber.e(e, "-142 , subscribeTopic : %s", e.message)
         }
     }
 

@@ -1,43 +1,160 @@
 package com.ralvolin.finance.view;
 
-import android.app.Activity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obmemex.finance.R;
 import com.ralvolin.finance.UserSettings;
+import com.ralvolin.finance.services.NewMediaService;
 import com.ralvolin.finance.ui.MainActivity2014;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubhost.Host;
+import stubhost.StubState;
 
-import static org.robolectric.Shadows.shadowOf;
-
+/** Job 34: the live radio at the top of the drawer (E1 live URL, E2 programme title, NewMediaService). */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayerTest {
-    static void p(String s) { System.out.println("PROBE " + s); }
+    private static final String EPG = "https://newsapi.markets-app.example/api/getChannelEPG?channelId=333&hour=24&app=fin";
+    private final Host host = new Host();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShadowMediaPlayer player;
+
+    @Before
+    public void reset() {
+        StubState.reset();
+        // Robolectric's MediaPlayer plays nothing: every stream "prepares" at once and lasts an hour.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);
+    }
 
     @Test
-    public void probe() {
+    public void playsTheLiveStreamWithTheProgrammeTitleAndItsControlsPauseAndStopIt() throws Exception {
+        RadioPlayer radio = openDrawer().findViewById(R.id.channel_333a_layout);
+        TextView title = radio.findViewById(R.id.audio_title);
+        View play = radio.findViewById(R.id.play_button);
+        host.until(() -> !"-".contentEquals(title.getText()));
+        assertEquals(nowPlaying(), title.getText().toString());
+
+        play.performClick();
+        ServiceController<NewMediaService> service = Robolectric.buildService(NewMediaService.class, nextStarted()).create();
+        service.startCommand(0, 1);
+        assertEquals(DataSource.toDataSource("https://stream-cdn.example/live/333a/index.m3u8"), player.getDataSource());
+        host.until(play::isSelected);
+        assertEquals(State.STARTED, player.getState());
+
+        // The notification: programme title, pause and close.
+        Notification n = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(title.getText().toString(), n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.pause), n.actions[0].title.toString());
+        assertEquals(app.getString(R.string.close), n.actions[1].title.toString());
+        press(n.actions[0].actionIntent, service);
+        assertEquals(State.PAUSED, player.getState());
+        host.until(() -> !play.isSelected());
+        n = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.play), n.actions[0].title.toString());
+        press(n.actions[0].actionIntent, service);
+        assertEquals(State.STARTED, player.getState());
+
+        // A phone call takes the audio focus for a while, then gives it back.
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals(State.PAUSED, player.getState());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(State.STARTED, player.getState());
+        host.until(play::isSelected);
+
+        // Stop from the drawer: the app stops the service, which releases the player.
+        play.performClick();
+        assertEquals(NewMediaService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertEquals(State.END, player.getState());
+        host.until(() -> !play.isSelected());
+        assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
+    }
+
+    @Test
+    public void aFailedLiveUrlRequestShowsAMessageAndStartsNothing() {
+        StubState.set("fail=/getLiveURL");
+        RadioPlayer radio = openDrawer().findViewById(R.id.channel_333a_layout);
+        View play = radio.findViewById(R.id.play_button);
+        play.performClick();
+        host.until(() -> play.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.radio_geoblock_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(play.isSelected());
+        for (Intent i : shadowOf(app).getAllStartedServices())
+            assertFalse(NewMediaService.class.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** From the start to the main screen, then the menu button, with the frames that run the drawer's slide. */
+    private MainActivity2014 openDrawer() {
         UserSettings.newInstance().setNeverShowAgain();
         UserSettings.newInstance().showCoachMark1();
-        Host host = new Host();
-        Activity a = host.launch();
-        p("current " + a);
-        a.findViewById(R.id.menu_btn).performClick();
+        MainActivity2014 main = (MainActivity2014) host.launch();
+        main.findViewById(R.id.menu_btn).performClick();
+        View decor = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        host.until(() -> {
+            decor.draw(frame);
+            return main.getDrawerLayout().isDrawerOpen(Gravity.START);
+        });
+        return main;
+    }
+
+    /** The intent the app started NewMediaService with (the phone would deliver it to the service). */
+    private Intent nextStarted() {
+        Intent[] found = new Intent[1];
+        host.until(() -> {
+            Intent i = shadowOf(app).getNextStartedService();
+            if (i != null && NewMediaService.class.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps a notification button: its intent goes to the running service. */
+    private void press(PendingIntent button, ServiceController<NewMediaService> service) throws Exception {
+        button.send();
+        service.withIntent(nextStarted()).startCommand(0, 2);
         host.settle();
-        p("drawer open " + ((MainActivity2014) a).getDrawerLayout().isDrawerOpen(Gravity.START));
-        RadioPlayer radio = a.findViewById(R.id.channel_333a_layout);
-        TextView title = radio.findViewById(R.id.audio_title);
-        p("title " + title.getText());
-        radio.findViewById(R.id.play_button).performClick();
-        host.settle();
-        p("toast " + ShadowToast.getTextOfLatestToast());
-        p("service " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** The title of the programme the server's EPG marks as on air. */
+    private static String nowPlaying() throws Exception {
+        try (InputStream in = new URL(EPG).openStream()) {
+            Matcher m = Pattern.compile("\\{\"chineseTitle\":\"([^\"]+)\"[^}]*\"nowPlaying\":true").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(m.find());
+            return m.group(1);
+        }
     }
 }
