@@ -21,7 +21,8 @@ final class Data {
 
     static final class Stock {
         String code, mkt, zh, en, kind, industry, sector, pair, conn;
-        double price, prev, open, high, low, vol, turnover, pe, yld, yhigh, ylow, ma10, ma50, lma10, lma50;
+        double price, prev, open, high, low, vol, turnover, pe, yld, yhigh, ylow, ma10, ma50, lma10, lma50, vcmref;
+        String vcmtime;
         int lot;
         boolean susp;
         Deriv d;
@@ -71,6 +72,7 @@ final class Data {
             s.lma10 = d(r, "lma10"); s.lma50 = d(r, "lma50");
             s.industry = r.get("industry"); s.sector = r.get("sector"); s.pair = r.get("pair"); s.conn = r.get("conn");
             s.susp = "1".equals(r.get("susp"));
+            s.vcmref = d(r, "vcmref"); s.vcmtime = r.get("vcmtime");
             stocks.put(s.code, s);
         }
         for (Map<String, String> r : csv("derivatives.csv")) {

@@ -20,6 +20,9 @@ final class Market {
 
     private String status() { return Data.marketStatus(srv.state.marketStatus); }
 
+    /** Market states of the closing auction session (the app's MarketStatus CAS_*). */
+    private static final List<String> CAS = List.of("OI2", "MA2", "RP", "NW", "RC");
+
     double cnyHkd() { return data.fx.get("CNY").hkd; }
 
     /** A-share premium over its H share, in %, with the A price turned into HKD. */
@@ -96,6 +99,17 @@ final class Market {
             fid(x, 320, f(s.ma10, 3));
             fid(x, 321, f(s.ma50, 3));
             fid(x, 2260, f(fundFlow(s), 0));
+            if (!s.isA() && !s.susp && CAS.contains(status())) {   // closing auction: reference = the 16:00 price, band +/-5%
+                fid(x, 2157, 1);
+                fid(x, 2556, f(s.price, 3)); fid(x, 2557, f(s.price * 0.95, 3)); fid(x, 2558, f(s.price * 1.05, 3));
+                fid(x, 314, f(s.price, 3)); fid(x, 374, (long) (s.vol * 0.02));
+                fid(x, 1968, (long) (s.vol * 0.005)); fid(x, 2154, s.change() >= 0 ? "Buy" : "Sell");
+            }
+            if (s.vcmref > 0) {   // cooling period of 5 minutes from vcmtime, band +/-10% of the reference
+                fid(x, 2156, 1);
+                fid(x, 2562, f(s.vcmref, 3)); fid(x, 2554, f(s.vcmref * 0.9, 3)); fid(x, 2555, f(s.vcmref * 1.1, 3));
+                fid(x, 1203, s.vcmtime); fid(x, 1204, java.time.LocalTime.parse(s.vcmtime).plusMinutes(5).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")));
+            }
             fid(x, 353, s.conn);
             Stock p = s.pair.isEmpty() ? null : data.stock(s.pair);
             if (p != null) {
@@ -122,6 +136,8 @@ final class Market {
                 fid(x, 874, f(data.premium(s), 2));
             } else {
                 fid(x, 1675, f(data.spot(v.under), 3));
+                fid(x, 2571, f(v.upper, 3));
+                fid(x, 2572, f(v.lower, 3));
             }
             if ("WR".equals(s.kind)) { fid(x, 1668, f(v.iv, 2)); fid(x, 1669, f(v.delta, 3)); }
             if ("CB".equals(s.kind)) fid(x, 1860, f(v.call, 3));

@@ -180,7 +180,7 @@ public final class StubServer {
             case "/api/unusualStock/getStock.php": return market.unusual(r);
             case "/api/getStockNewsNum.php": return news.newsNum(r);
             case "/chart/chart.php": return media.chart(r, false);
-            case "/chart2017": case "/chart2017/": return media.stockChartPage(r);
+            case "/chart2017/stockChart.php": return media.stockChartPage(r);
             case "/chart2017/fxChart.php": return media.fxChartPage(r);
             case "/chart2017/cbbcChart.php": return media.cbbcChartPage(r);
             case "/stock/calendarMobileApp.php": return media.calendarPage(false);

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowService;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -190,13 +192,43 @@ public class Host {
             }
             ServiceController<? extends Service> c = services.get(cls);
             // One that stopped itself (or belongs to an earlier app) is gone: a new one is created.
-            if (c == null || c.get().getApplication() != RuntimeEnvironment.getApplication() || shadowOf(c.get()).isStoppedBySelf()) {
+            if (c == null || c.get().getApplication() != RuntimeEnvironment.getApplication() || stopped(c)) {
                 c = Robolectric.buildService(cls, i).create();
                 services.put(cls, c);
             }
-            c.withIntent(i).startCommand(0, ++startId);
+            lastStart.put(c, ++startId);
+            c.withIntent(i).startCommand(0, startId);
+        }
+        // One that the app stopped (stopService) or that stopped itself is destroyed, as on a phone.
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+                ServiceController<? extends Service> c = it.next();
+                if (c.get().getClass().getName().equals(i.getComponent().getClassName())) {
+                    it.remove();
+                    c.destroy();
+                    any = true;
+                }
+            }
+        }
+        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> c = it.next();
+            if (c.get().getApplication() == RuntimeEnvironment.getApplication() && stopped(c)) {
+                it.remove();
+                c.destroy();
+                any = true;
+            }
         }
         return any;
+    }
+
+    private static final Map<ServiceController<? extends Service>, Integer> lastStart = new HashMap<>();
+
+    /** Stopped itself as Android counts it: stopSelf(), or stopSelf(id) / stopSelfResult(id) with its latest start id. */
+    private static boolean stopped(ServiceController<? extends Service> c) {
+        ShadowService s = shadowOf(c.get());
+        Integer last = lastStart.get(c);
+        return s.isStoppedBySelf() && ((s.getStopSelfId() == 0 && s.getStopSelfResultId() == 0)
+                || (last != null && (s.getStopSelfId() == last || s.getStopSelfResultId() == last)));
     }
 
     private boolean isService(Intent i) {

@@ -2,7 +2,6 @@ package com.quanotec.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -14,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmemex.finance.R;
@@ -63,7 +61,7 @@ public class YoutubeWebActivityTest {
     }
 
     @Test
-    public void aDrawerChannelWhosePlaylistFailsShowsAnEmptyScreenThatGoesBack() {
+    public void aDrawerChannelWhosePlaylistFailsShowsNothingAndListsItsVideosOnceTheServerAnswers() {
         StubState.set("fail=/api/channel_playlist");
         MainActivity2014 main = openMain();
         main.findViewById(R.id.menu_btn).performClick();
@@ -73,14 +71,20 @@ public class YoutubeWebActivityTest {
             decor.draw(frame);     // the frames that run the drawer's slide
             return main.getDrawerLayout().isDrawerOpen(Gravity.START);
         });
-        clickable(withText(main.findViewById(R.id.menu_list), "Sponsor talk")).performClick();
+        View sponsor = clickable(withText(main.findViewById(R.id.menu_list), "Sponsor talk"));
+        sponsor.performClick();
         host.settle();
-
         YoutubeWebActivity screen = (YoutubeWebActivity) host.current();
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertNull(shadowOf((WebView) screen.findViewById(R.id.player_view)).getLastLoadedUrl());
+
         host.back();
-        assertEquals(main, host.current());
+        StubState.reset();
+        sponsor.performClick();
+        host.settle();
+        screen = (YoutubeWebActivity) host.current();
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("https://www.youtube.com/embed/vid101?autoplay=1", shadowOf((WebView) screen.findViewById(R.id.player_view)).getLastLoadedUrl());
     }
 
     private MainActivity2014 openMain() {

@@ -311,7 +311,7 @@ public class StockChartActivity extends Activity {
         params.put("chartType", chartType);
         params.put("overlays", "sma");
         params.put("h", Integer.toString(chartHeight));
-        String api = Config.getFinanceAPIPath(Config.API_GetChartV2, params);
+        String api = Config.getFinanceAPIPath(Config.API_GetChartV2 + "/stockChart.php", params);
         // With a null or empty path, the chart keeps whatever it last showed.
         if (api != null && !api.equals("")) {
             stockBigChart.setWebViewContent(api);

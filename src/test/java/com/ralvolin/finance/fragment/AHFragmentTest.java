@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -36,13 +35,9 @@ public class AHFragmentTest {
         user.start().drawer("FIN_AH");
         View page = user.fragment(AHFragment.class).getView();
         StickyListHeadersListView list = page.findViewById(R.id.pull_refresh_view).findViewById(android.R.id.list);
-        List<AHListItem> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof AHListItem) rows.add((AHListItem) item);
-        }
+        List<AHListItem> rows = MarketUser.rows(list.getAdapter(), AHListItem.class);
         assertEquals(8, rows.size());
-        for (int i = 1; i < rows.size(); i++) assertTrue(rows.get(i - 1).getPremium() >= rows.get(i).getPremium());
+        for (int i = 1; i < rows.size(); i++) assertTrue(rows.get(i).getPremiumText(), rows.get(i - 1).getPremium() >= rows.get(i).getPremium());
         assertTrue(((TextView) page.findViewById(R.id.remark_parity_rate)).getText().toString().matches("CNY/HKD 1\\.\\d{5}"));
         // Eight pairs make a short first page: no loading row stays for a next page.
         assertEquals(View.GONE, page.findViewById(R.id.loading_wrap).getVisibility());

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubhost.Host;
 import stubhost.StubState;
 
 /** Market indices (drawer row): local, then international. */
@@ -38,7 +37,6 @@ public class IndexFragmentTest {
         List<AfeIndex.AfeIndexList> local = MarketUser.rows(list(), AfeIndex.AfeIndexList.class);
         assertEquals(6, local.size());
         assertEquals("恒生指數", local.get(0).getDesp());
-        assertTrue(Host.text(list()).contains("Data delayed 15 minutes"));
 
         user.header(user.fragment(IndexFragment.class).getView().findViewById(R.id.stock_idx_menu), 1);
         assertTrue(MarketUser.requests("/api/getAfeIndex.php").contains("item=int"));

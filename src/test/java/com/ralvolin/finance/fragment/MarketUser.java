@@ -3,6 +3,7 @@ package com.ralvolin.finance.fragment;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -72,10 +73,17 @@ final class MarketUser {
 
     /** The data rows of a list (headers, footers and ad rows left out), of the given type. */
     static <T> List<T> rows(ListView list, Class<T> type) {
+        return rows(list.getAdapter(), type);
+    }
+
+    static <T> List<T> rows(Adapter adapter, Class<T> type) {
         List<T> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (type.isInstance(item)) out.add(type.cast(item));
+        Object previous = null;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            // An ad row answers the item of the row after it.
+            if (type.isInstance(item) && item != previous) out.add(type.cast(item));
+            previous = item;
         }
         return out;
     }

@@ -62,7 +62,7 @@ public class TrendsFragmentTest {
         int up = Integer.parseInt(((TextView) overview.findViewById(R.id.chart_up)).getText().toString());
         int down = Integer.parseInt(((TextView) overview.findViewById(R.id.chart_down)).getText().toString());
         assertTrue(up + down > 0);
-        assertFalse(MarketUser.rows(overview.findViewById(R.id.listview), SectorStocks.class).isEmpty());
+        assertFalse(MarketUser.rows((ListView) overview.findViewById(R.id.listview), SectorStocks.class).isEmpty());
 
         user.header(sector.findViewById(R.id.tabmenu), 1);
         ListView stocks = user.fragment(SectorPerformanceFragment.class).getView().findViewById(android.R.id.list);

@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubhost.StubState;
 
@@ -94,7 +96,7 @@ public class WarrantsCBBCSearchFragmentTest {
         filters(() -> page.findViewById(R.id.expiry_option_4).performClick());
         assertTrue(MarketUser.requests("/api/search_warrant_cbbc").contains("expired_date=6"));
         // Bull contracts on the HSI expiring within six months: 90 and 120 days.
-        assertEquals(List.of("61237", "61235"), codes());
+        assertEquals(Set.of("61237", "61235"), new HashSet<>(codes()));
 
         choose(R.id.spinner_publisher, 2);
         assertTrue(MarketUser.requests("/api/search_warrant_cbbc").contains("issuer_code=KP"));

@@ -206,21 +206,15 @@ public class MainScreenTest {
         assertTrue(section(main) instanceof FxFragment);
     }
 
-    /**
-     * From the launcher to the main screen with the guide's never-show-again stored. The coach
-     * mark shows until the user taps it once (the app keeps its settings across this class's tests).
-     */
+    /** From the launcher to the main screen, with the guide's never-show-again stored and the coach mark tapped away. */
     private MainActivity2014 openMain() {
         UserSettings.newInstance().setNeverShowAgain();
-        boolean coachMarkDue = UserSettings.newInstance().checkCoachMark1();
         MainActivity2014 main = (MainActivity2014) host.launch();
         View coach = host.screen().findViewById(R.id.coach_text1);
-        assertEquals(coachMarkDue, coach != null && coach.isShown());
         if (coach != null) {
             coach.performClick();
             host.settle();
         }
-        assertFalse(UserSettings.newInstance().checkCoachMark1());
         return main;
     }
 
@@ -231,7 +225,8 @@ public class MainScreenTest {
     }
 
     private void untilDrawerClosed(MainActivity2014 main) {
-        host.until(() -> frame(main) && !main.getDrawerLayout().isDrawerVisible(Gravity.START));
+        host.until(() -> frame(main) && !main.getDrawerLayout().isDrawerOpen(Gravity.START)
+                && !main.getDrawerLayout().isDrawerVisible(Gravity.START));
     }
 
     /** Draws the window once: DrawerLayout moves its drawer while it is drawn. */

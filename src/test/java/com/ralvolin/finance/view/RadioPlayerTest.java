@@ -2,13 +2,14 @@ package com.ralvolin.finance.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.PendingIntent;
-import android.content.Intent;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
@@ -18,16 +19,13 @@ import android.widget.TextView;
 
 import com.obmemex.finance.R;
 import com.ralvolin.finance.UserSettings;
-import com.ralvolin.finance.services.NewMediaService;
 import com.ralvolin.finance.ui.MainActivity2014;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -67,40 +65,45 @@ public class RadioPlayerTest {
         assertEquals(nowPlaying(), title.getText().toString());
 
         play.performClick();
-        ServiceController<NewMediaService> service = Robolectric.buildService(NewMediaService.class, nextStarted()).create();
-        service.startCommand(0, 1);
+        host.until(play::isSelected);    // the service is started, the stream prepared and playing
         assertEquals(DataSource.toDataSource("https://stream-cdn.example/live/333a/index.m3u8"), player.getDataSource());
-        host.until(play::isSelected);
         assertEquals(State.STARTED, player.getState());
 
         // The notification: programme title, pause and close.
-        Notification n = shadowOf(service.get()).getLastForegroundNotification();
+        Notification n = notification();
         assertEquals(title.getText().toString(), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(app.getString(R.string.pause), n.actions[0].title.toString());
         assertEquals(app.getString(R.string.close), n.actions[1].title.toString());
-        press(n.actions[0].actionIntent, service);
-        assertEquals(State.PAUSED, player.getState());
+        n.actions[0].actionIntent.send();
         host.until(() -> !play.isSelected());
-        n = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(State.PAUSED, player.getState());
+        n = notification();
         assertEquals(app.getString(R.string.play), n.actions[0].title.toString());
-        press(n.actions[0].actionIntent, service);
+        n.actions[0].actionIntent.send();
+        host.until(play::isSelected);
         assertEquals(State.STARTED, player.getState());
 
         // A phone call takes the audio focus for a while, then gives it back.
-        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertEquals(State.PAUSED, player.getState());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals(State.STARTED, player.getState());
-        host.until(play::isSelected);
 
-        // Stop from the drawer: the app stops the service, which releases the player.
+        // Stop from the drawer: the service ends and releases the player.
+        host.settle();
         play.performClick();
-        assertEquals(NewMediaService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        service.destroy();
-        assertEquals(State.END, player.getState());
         host.until(() -> !play.isSelected());
-        assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
+        assertEquals(State.END, player.getState());
+        assertNull(notification());
+
+        // Close in the notification ends it too.
+        play.performClick();
+        host.until(play::isSelected);
+        notification().actions[1].actionIntent.send();
+        host.until(() -> !play.isSelected());
+        assertEquals(State.END, player.getState());
+        assertNull(notification());
     }
 
     @Test
@@ -112,8 +115,7 @@ public class RadioPlayerTest {
         host.until(() -> play.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.radio_geoblock_message), ShadowToast.getTextOfLatestToast());
         assertFalse(play.isSelected());
-        for (Intent i : shadowOf(app).getAllStartedServices())
-            assertFalse(NewMediaService.class.getName().equals(i.getComponent().getClassName()));
+        assertNull(player);    // no stream was handed to a player
     }
 
     /** From the start to the main screen, then the menu button, with the frames that run the drawer's slide. */
@@ -131,22 +133,8 @@ public class RadioPlayerTest {
         return main;
     }
 
-    /** The intent the app started NewMediaService with (the phone would deliver it to the service). */
-    private Intent nextStarted() {
-        Intent[] found = new Intent[1];
-        host.until(() -> {
-            Intent i = shadowOf(app).getNextStartedService();
-            if (i != null && NewMediaService.class.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Taps a notification button: its intent goes to the running service. */
-    private void press(PendingIntent button, ServiceController<NewMediaService> service) throws Exception {
-        button.send();
-        service.withIntent(nextStarted()).startCommand(0, 2);
-        host.settle();
+    private Notification notification() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3330612);
     }
 
     /** The title of the programme the server's EPG marks as on air. */

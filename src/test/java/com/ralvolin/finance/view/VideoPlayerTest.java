@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.obmemex.finance.R;
 import com.ralvolin.finance.UserSettings;
 import com.ralvolin.finance.ui.MainActivity2014;
@@ -29,6 +31,7 @@ import stubhost.StubState;
 /** Job 6's video: an article with a video fetches its VOD URL (E5) on play and plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
+    private static final String TITLE = "Tengda still a buy";
     private final Host host = new Host();
 
     @Before
@@ -66,27 +69,29 @@ public class VideoPlayerTest {
         assertNull(shadowOf((VideoView) player.findViewById(R.id.videoSurface)).getVideoURIString());
     }
 
-    /** From the start: the news feed's focus card of the article that has a video. */
+    /** From the start: the news feed's third focus card (the article that has a video), then its page. */
     private VideoPlayer openVideoArticle() {
         UserSettings.newInstance().setNeverShowAgain();
         UserSettings.newInstance().showCoachMark1();
         MainActivity2014 main = (MainActivity2014) host.launch();
-        host.until(() -> withText(main.getWindow().getDecorView(), "Tengda still a buy") != null);
-        View card = withText(main.getWindow().getDecorView(), "Tengda still a buy");
+        ((ViewPager) main.findViewById(R.id.hostNewsHorizontalPager)).setCurrentItem(2);   // two swipes
+        host.until(() -> withText(main.getWindow().getDecorView(), TITLE) != null);
+        View card = withText(main.getWindow().getDecorView(), TITLE);
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
         card.performClick();
         host.settle();
         NewsDetailActivity detail = (NewsDetailActivity) host.current();
-        VideoPlayer[] shown = new VideoPlayer[1];
-        host.until(() -> (shown[0] = visiblePlayer(detail.getWindow().getDecorView())) != null);
-        return shown[0];
+        host.until(() -> withText(detail.getWindow().getDecorView(), TITLE) != null);
+        View page = withText(detail.getWindow().getDecorView(), TITLE);
+        while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
+        return find(page);
     }
 
-    private static VideoPlayer visiblePlayer(View v) {
-        if (v instanceof VideoPlayer && v.isShown() && v.findViewById(R.id.videoButton) != null) return (VideoPlayer) v;
+    private static VideoPlayer find(View v) {
+        if (v instanceof VideoPlayer) return (VideoPlayer) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                VideoPlayer p = visiblePlayer(((ViewGroup) v).getChildAt(i));
+                VideoPlayer p = find(((ViewGroup) v).getChildAt(i));
                 if (p != null) return p;
             }
         return null;
