@@ -75,6 +75,9 @@ public class Host {
         return current();
     }
 
+    /** An exception that reached the main thread's handler (RxJava hands its undelivered errors there): on a phone, a crash. */
+    private static volatile Throwable crash;
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -82,6 +85,7 @@ public class Host {
     /** Starts an activity of the app as Android would, above the current one. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler((t, e) -> crash = e);
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -135,9 +139,16 @@ public class Host {
     private boolean step() {
         boolean changed = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        if (crash != null) {
+            Throwable e = crash;
+            crash = null;
+            throw new AssertionError("the app crashed", e);
+        }
         try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        Intent next;
-        while ((next = nextStarted()) != null) {
+        // Robolectric hands the started intents back newest first; the phone runs them in order.
+        Deque<Intent> started = new ArrayDeque<>();
+        for (Intent next; (next = nextStarted()) != null; ) started.push(next);
+        for (Intent next : started) {
             changed = true;
             if (next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())

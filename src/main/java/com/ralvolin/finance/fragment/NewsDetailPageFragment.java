@@ -329,10 +329,9 @@ public class NewsDetailPageFragment extends BasePageFragment{
     }
 
     private void setFontSize() {
-        // The stored setting is read only once. After that the field tracks changes made through
-        // the font button.
-        if (fontSize == null)
-            fontSize = UserSettings.newInstance().getFontSize();
+        // The stored setting is read each time: the pager builds the next pages before a change
+        // made on this one.
+        fontSize = UserSettings.newInstance().getFontSize();
 
         if (getLargeFontSize() == null)
             return;

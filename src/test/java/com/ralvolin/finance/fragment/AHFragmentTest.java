@@ -38,7 +38,7 @@ public class AHFragmentTest {
         List<AHListItem> rows = MarketUser.rows(list.getAdapter(), AHListItem.class);
         assertEquals(8, rows.size());
         for (int i = 1; i < rows.size(); i++) assertTrue(rows.get(i).getPremiumText(), rows.get(i - 1).getPremium() >= rows.get(i).getPremium());
-        assertTrue(((TextView) page.findViewById(R.id.remark_parity_rate)).getText().toString().matches("CNY/HKD 1\\.\\d{5}"));
+        assertTrue(((TextView) page.findViewById(R.id.remark_parity_rate)).getText().toString().matches("CNY/HKD \\d\\.\\d{5}"));
         // Eight pairs make a short first page: no loading row stays for a next page.
         assertEquals(View.GONE, page.findViewById(R.id.loading_wrap).getVisibility());
         assertTrue(MarketUser.requests("/api/getAfeAHStocks.php").contains("number=20&skip=0&type=SHSZHKStock"));

@@ -13,16 +13,23 @@ import com.ralvolin.finance.base.BaseActivity;
 import com.ralvolin.finance.data.NewsDetailItem;
 import com.ralvolin.finance.ui.NewsDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubhost.Host;
+import stubhost.StubState;
 
 /** The FX tab: in this version its submenu is fixed to FX news (the HKD/USD rate lists are hidden). */
 @RunWith(RobolectricTestRunner.class)
 public class FxFragmentTest {
     private final Host host = new Host();
+
+    @Before
+    public void reset() {
+        StubState.reset();
+    }
 
     @Test
     public void fxTabListsWorldNewsOpensOneAndOffersTheCalculator() {
@@ -37,7 +44,8 @@ public class FxFragmentTest {
         int first = list.getHeaderViewsCount();
         ListAdapter adapter = list.getAdapter();
         NewsDetailItem item = (NewsDetailItem) adapter.getItem(first);
-        assertTrue(Host.text(main.findViewById(R.id.container)).contains(item.title));
+        assertTrue(StubState.requests("/api/CMS_newslist.php&method=GET").contains("type=world&skip=0&number=20"));
+        assertTrue(adapter.getCount() > first + 1);
 
         list.performItemClick(adapter.getView(first, null, list), first, 0);
         host.settle();

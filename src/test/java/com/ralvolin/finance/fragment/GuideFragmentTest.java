@@ -46,7 +46,7 @@ public class GuideFragmentTest {
 
         text.performClick();
         host.settle();
-        assertFalse(coach.getDialog().isShowing());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("GuideFragment"));
         assertFalse(UserSettings.newInstance().checkCoachMark1());
 
         // Quit, then start again: the main screen comes without the coach mark.

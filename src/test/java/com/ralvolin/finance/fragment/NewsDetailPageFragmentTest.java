@@ -14,22 +14,29 @@ import com.obmemex.finance.R;
 import com.ralvolin.finance.UserSettings;
 import com.ralvolin.finance.base.BaseActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubhost.StubState;
 
 /** The article's font size button (alone in its class: the settings object lives as long as the JVM). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailPageFragmentTest {
     private final NewsReader user = new NewsReader();
 
+    @Before
+    public void reset() {
+        StubState.reset();
+    }
+
     @Test
     public void theFontSizeButtonCyclesTheSizesKeepsTheChoiceAndTheNextArticleUsesIt() {
         user.start();
         ListView feed = user.list();
         int row = rowOf(feed, "100202");
-        feed.setSelection(row);
-        user.host.settle();
+        user.show(feed, row);
         user.tapRow(feed, row);
         Activity detail = user.host.current();
         int[] large = detail.getResources().getIntArray(R.array.large_fontsize);

@@ -21,9 +21,9 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obmemex.finance.R;
 import com.ralvolin.finance.data.HostDetailItem;
-import com.ralvolin.finance.data.News;
 import com.ralvolin.finance.data.NewsDetailItem;
 import com.ralvolin.finance.data.PropertyHostNews;
 import com.ralvolin.finance.data.PropertyTopics;
@@ -82,10 +82,8 @@ public class NewsJobsTest {
         assertEquals(3, count(requests, "\"query\""));
         assertTrue(requests.contains("page=3&page_size=20&except_news=100201"));
 
-        // banners: the row after the fourth article; an entrance banner opens its topic
-        list.setSelection(list.getHeaderViewsCount() + 4);
-        user.host.settle();
-        user.tap(list, "Rate cycle");
+        // channel banners (adapter row 4): an entrance banner opens its topic
+        user.tap(user.show(list, list.getHeaderViewsCount() + 4), "Rate cycle");
         assertEquals(TopicActivity.class, user.host.current().getClass());
         assertTrue(NewsReader.withText(user.host.screen(), "加息周期") != null); // fetched by its id
         user.host.back();
@@ -111,10 +109,10 @@ public class NewsJobsTest {
         list.setSelection(0);
         user.host.settle();
 
-        View pull = user.main.findViewById(R.id.pull_refresh_view);
+        PullToRefreshBase<?> pull = user.main.findViewById(R.id.pull_refresh_view);
         NewsReader.pullDown(pull);
-        assertTrue(((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) pull).isRefreshing());
-        user.host.until(() -> !((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) pull).isRefreshing());
+        assertTrue(pull.isRefreshing());
+        user.host.until(() -> !pull.isRefreshing());
         user.host.settle();
         assertEquals(20, news(list).size());
         assertEquals(2, count(feedRequests(), "page=1&"));
@@ -125,21 +123,17 @@ public class NewsJobsTest {
         user.start();
         ListView list = user.list();
         int row = rowOf(list, "100205");
-        list.setSelection(row);
-        user.host.settle();
-        assertEquals(R.drawable.icon_read, icon(list, row)); // unread (the drawables' names are swapped)
+        assertEquals(R.drawable.icon_read, icon(user.show(list, row))); // unread (the drawables' names are swapped)
 
         user.tapRow(list, row);
         assertEquals(NewsDetailActivity.class, user.host.current().getClass());
         user.host.back();
         user.scrollToBottom(list); // the row is drawn again when it comes back into view
-        list.setSelection(row);
-        user.host.settle();
-        assertEquals(R.drawable.icon_unread, icon(list, row));
+        assertEquals(R.drawable.icon_unread, icon(user.show(list, row)));
     }
 
-    private static int icon(ListView list, int row) {
-        ImageView mark = list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.news_list_is_read);
+    private static int icon(View row) {
+        ImageView mark = row.findViewById(R.id.news_list_is_read);
         return shadowOf(mark.getDrawable()).getCreatedFromResId();
     }
 
@@ -157,7 +151,7 @@ public class NewsJobsTest {
         StubState.set("fail=/api/CMS_newslist.php");
         user.tap(user.main.findViewById(R.id.tab_menu_news));
         assertEquals(user.main.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
-        assertTrue(news(user.list()).isEmpty());
+        assertEquals(0, ((ListView) user.list()).getCount());
     }
 
     @Test

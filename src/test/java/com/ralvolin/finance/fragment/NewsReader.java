@@ -95,6 +95,14 @@ public final class NewsReader {
         throw new AssertionError("no row for " + newsId);
     }
 
+    /** Scrolls a list until row i (headers counted) is in view, and gives its view. */
+    public View show(ListView list, int i) {
+        list.setSelection(i);
+        host.until(() -> list.getFirstVisiblePosition() <= i && i <= list.getLastVisiblePosition());
+        host.settle();
+        return list.getChildAt(i - list.getFirstVisiblePosition());
+    }
+
     /** Scrolls a list to its last row, as a finger would, and waits. */
     public void scrollToBottom(ListView list) {
         list.setSelection(list.getCount() - 1);

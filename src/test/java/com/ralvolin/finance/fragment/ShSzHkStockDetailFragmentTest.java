@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.obmemex.finance.R;
 import com.ralvolin.finance.data.SHSZHKStockItem;
 import com.ralvolin.finance.ui.StockDetailActivity;
@@ -49,6 +51,8 @@ public class ShSzHkStockDetailFragmentTest {
         user.start().drawer("FIN_SS");
         ListView list = list();
         assertEquals(20, MarketUser.rows(list, SHSZHKStockItem.class).size());
+        // The quota charts: HK to SH and SH to HK.
+        assertEquals(2, ((ViewPager) page().findViewById(R.id.stock_basic_chart_pager)).getAdapter().getCount());
 
         list.setSelection(list.getCount() - 1);
         user.host.settle();

@@ -18,6 +18,7 @@ import com.ralvolin.finance.Config;
 import com.ralvolin.finance.UserSettings;
 import com.ralvolin.finance.base.BaseActivity;
 import com.ralvolin.finance.data.FxData;
+import com.ralvolin.finance.util.RequestParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,16 +47,18 @@ public class FxDetailActivityTest {
         StubState.reset();
     }
 
-    /** The rate server's reply to fxall.php with the given query (as the app's FX screens ask it). */
-    static String fxall(String query) throws IOException {
-        try (InputStream in = new URL(Config.API_FxList + "&" + query).openStream()) {
+    /** The rate server's reply to fxall.php for the given keys and values, asked as the app's FX screens ask. */
+    static String fxall(String... keyValues) throws IOException {
+        RequestParams params = new RequestParams();
+        for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
+        try (InputStream in = new URL(Config.addParams(Config.API_FxList, params)).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     /** The row of the HKD best-rate list for one currency, as FxFragment opens it. */
     static FxData hkdRow(String code) throws IOException {
-        for (FxData d : FxData.fromJson(fxall("action=bestrateCustom&ccy1=HKD")))
+        for (FxData d : FxData.fromJson(fxall("action", "bestrateCustom", "ccy1", "HKD")))
             if (d.getSwap().getToCode().equals(code)) return d.getSwap();
         throw new AssertionError("no HKD row for " + code);
     }

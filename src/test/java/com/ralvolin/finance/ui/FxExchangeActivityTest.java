@@ -55,7 +55,7 @@ public class FxExchangeActivityTest {
 
     /** What the calculator shows for an amount: the server's best selling rate for the pair times the amount. */
     private static String converted(String base, String target, double amount) throws IOException {
-        FxData rate = new Gson().fromJson(FxDetailActivityTest.fxall("action=bestrateCustom&ccy2=" + base + "&ccy1=" + target), FxData.class);
+        FxData rate = new Gson().fromJson(FxDetailActivityTest.fxall("action", "bestrateCustom", "ccy2", base, "ccy1", target), FxData.class);
         return String.format(Locale.US, "%,.2f", amount * Double.parseDouble(rate.getRateSell()));
     }
 

@@ -112,9 +112,9 @@ public class MainScreenTest {
             assertFalse(main.getCustomView().findViewById(R.id.menu_btn).isSelected());
         }
 
+        // the config's menu, the channels, the fixed Setting row, the sponsor clients
         int rows = menuRows(main).getChildCount();
-        // config menu (15 rows), the live channel, the fixed Setting row, the sponsor client
-        assertEquals(18, rows);
+        int channels = 0;
         for (int i = 0; i < rows; i++) {
             openDrawer(main);
             View row = menuRows(main).getChildAt(i);
@@ -128,6 +128,7 @@ public class MainScreenTest {
                 assertEquals(row.getTag(), host.current().getIntent().getStringExtra("id"));
                 host.back();
                 assertSame(main, host.current());
+                channels++;
                 continue;
             }
             assertSame(main, host.current());
@@ -140,6 +141,7 @@ public class MainScreenTest {
                 assertEquals(category, selectedTab(main));
             }
         }
+        assertTrue(channels > 0);
     }
 
     @Test

@@ -77,7 +77,8 @@ public class MessageReceiverActivityTest {
         MessageReceiverActivity router = Robolectric.buildActivity(MessageReceiverActivity.class, tap).setup().get();
         assertTrue(router.isFinishing());
         List<Intent> opened = new ArrayList<>();
-        for (Intent i; (i = shadowOf(router).getNextStartedActivity()) != null; ) opened.add(i);
+        // Robolectric hands the started intents back newest first.
+        for (Intent i; (i = shadowOf(router).getNextStartedActivity()) != null; ) opened.add(0, i);
         return opened;
     }
 

@@ -59,8 +59,7 @@ public class NewsDetailActivityTest {
     private Activity open(String newsId) {
         ListView list = user.list();
         int row = rowOf(list, newsId);
-        list.setSelection(row);
-        user.host.settle();
+        user.show(list, row);
         user.tapRow(list, row);
         return user.host.current();
     }

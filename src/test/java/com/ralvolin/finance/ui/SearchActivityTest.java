@@ -8,10 +8,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.obmemex.finance.R;
-import com.ralvolin.finance.UserSettings;
 import com.ralvolin.finance.util.MyStockHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +21,14 @@ import stubhost.StubState;
 public class SearchActivityTest {
     private final StockUser user = new StockUser();
 
-    @Before
-    public void reset() {
-        StubState.reset();
-    }
-
     @Test
-    public void searchByNameOrCodeOpensAStockKeepsItInHistoryAndBookmarks() {
+    public void searchFindsStocksOpensOneKeepsTheHistoryAndBookmarks() {
+        StubState.reset();
         user.start();
+        user.search("98765");
+        assertEquals(0, user.results().getAdapter().getCount());
+        assertEquals(View.VISIBLE, user.host.current().findViewById(R.id.empty_view).getVisibility());
+
         user.search("銀行");
         assertTrue(user.results().getAdapter().getCount() >= 5);
         assertEquals("海港銀行", StockUser.text(user.host.current(), R.id.name));
@@ -47,7 +45,9 @@ public class SearchActivityTest {
         user.host.until(() -> "海港銀行".equals(StockUser.text(detail, R.id.stockname)));
         user.host.back();
 
+        String searches = StubState.requests("/api/CMS_fullstocklist.php&method=GET");
         user.search("");
+        assertEquals(searches, StubState.requests("/api/CMS_fullstocklist.php&method=GET"));
         assertEquals(1, user.results().getAdapter().getCount());
         View history = user.row("00005");
         assertTrue(((CompoundButton) history.findViewById(R.id.bookmark)).isChecked());
@@ -57,17 +57,5 @@ public class SearchActivityTest {
         user.host.back();
         String[] posts = StubState.requests("/api/onSubscriptionChanged").trim().split("\n");
         assertTrue(posts[posts.length - 1], posts[posts.length - 1].contains("\"stocks\":[\"600000.SH\"]"));
-    }
-
-    @Test
-    public void unknownCodeFindsNothingAndAnEmptyQueryShowsTheHistory() {
-        user.start();
-        user.search("98765");
-        assertEquals(0, user.results().getAdapter().getCount());
-        assertEquals(View.VISIBLE, user.host.current().findViewById(R.id.empty_view).getVisibility());
-
-        user.search("");
-        assertEquals(UserSettings.newInstance().getRecordStockList().size(), user.results().getAdapter().getCount());
-        assertFalse(StubState.requests("/api/CMS_fullstocklist.php&method=GET").contains("q=\""));
     }
 }

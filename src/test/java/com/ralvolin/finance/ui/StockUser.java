@@ -10,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.obmemex.finance.R;
 import com.ralvolin.finance.UserSettings;
 import com.ralvolin.finance.data.StockInfo;
+import com.ralvolin.finance.util.StockHelper;
 import com.ralvolin.finance.view.CustomSearchView;
 
 import java.io.ByteArrayOutputStream;
@@ -78,10 +79,10 @@ public final class StockUser {
         throw new AssertionError("no result " + code);
     }
 
-    /** Searches for a code and opens its quote, waiting until the quote is shown. */
+    /** Searches for a code (as typed: 939) and opens its quote (00939), waiting until the quote is shown. */
     public StockDetailActivity open(String code) {
         search(code);
-        openRow(code);
+        openRow(StockHelper.getInstance().fullStockCode(code));
         StockDetailActivity detail = (StockDetailActivity) host.current();
         host.until(() -> text(detail, R.id.stockname).length() > 0);
         host.settle();

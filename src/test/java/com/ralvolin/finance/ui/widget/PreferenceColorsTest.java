@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubhost.Host;
 import stubhost.StubState;
@@ -53,37 +49,23 @@ public class PreferenceColorsTest {
 
         Activity main = host.current();
         main.findViewById(R.id.tab_menu_mystock).performClick();
-        List<View> rows = new ArrayList<>();
         host.settle();
-        System.out.println("DEBUG " + Host.text(main.findViewById(R.id.container)).replace('\n', '|'));
-        dump(main.findViewById(R.id.container), "");
-        host.until(() -> quotedRows(main.findViewById(R.id.container), rows) == 2);
+        RecyclerView stocks = main.findViewById(R.id.container).findViewById(R.id.recycler_view);
         int red = main.getColor(R.color.stock_drop), green = main.getColor(R.color.stock_rise);
-        for (View row : rows) {
-            String code = ((TextView) row.findViewById(R.id.stock_code)).getText().toString();
-            TextView price = row.findViewById(R.id.current_price);
-            assertEquals(code, code.contains("2318") ? green : red, price.getCurrentTextColor());
-        }
+        assertEquals(red, shownPrice(stocks, 0, "00005").getCurrentTextColor());
+        assertEquals(green, shownPrice(stocks, 1, "02318").getCurrentTextColor());
     }
 
-    static void dump(View v, String in) {
-        System.out.println("DEBUG " + in + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " shown=" + v.isShown());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
-    }
-
-    /** The watchlist rows whose price is shown, collected into rows. */
-    private static int quotedRows(View v, List<View> rows) {
-        rows.clear();
-        collect(v, rows);
-        return rows.size();
-    }
-
-    private static void collect(View v, List<View> rows) {
-        if (v.getParent() instanceof RecyclerView) {
-            TextView price = v.findViewById(R.id.current_price);
-            if (price != null && price.getText().length() > 1) rows.add(v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), rows);
-        }
+    /** Scrolls the watchlist to a row and waits for its price. */
+    private TextView shownPrice(RecyclerView stocks, int position, String code) {
+        stocks.scrollToPosition(position);
+        host.until(() -> {
+            RecyclerView.ViewHolder row = stocks.findViewHolderForAdapterPosition(position);
+            return row != null && ((TextView) row.itemView.findViewById(R.id.current_price)).getText().length() > 1;
+        });
+        View row = stocks.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(code, ((TextView) row.findViewById(R.id.stock_code)).getText().toString());
+        return row.findViewById(R.id.current_price);
     }
 }
+
