@@ -3,9 +3,11 @@ package com.quanotec.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,23 +51,20 @@ public class MyStockEditTest {
         press(user.host.current().findViewById(R.id.editModeButton));
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof MyStockViewAdapter.EditViewHolder);
 
-        // drag the first row (00700) by its handle below the second
-        View handle = list.getChildAt(0).findViewById(R.id.drag_handle);
+        // a finger drags the first row (00700) by its handle one and a half rows down
+        View handle = list.getChildAt(0).findViewById(R.id.drag_handle), window = handle.getRootView();
         int[] at = new int[2];
         handle.getLocationInWindow(at);
-        int[] rv = new int[2];
-        list.getLocationInWindow(rv);
-        float x = at[0] - rv[0] + 5, y = at[1] - rv[1] + 5, step = list.getChildAt(1).getHeight() * 1.5f;
+        float x = at[0] + 5, y = at[1] + 5, down = list.getChildAt(1).getHeight() * 1.5f;
         long t = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + step * i / 10, 0));
-            user.host.settle();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + down * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + step, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + down, 0));
         user.host.settle();
-        System.out.println("SCRATCH after drag: " + Host.text(list).replace("\n", " | "));
+        assertTrue(Host.text(list), Host.text(list).startsWith("建基銀行\n00939\n"));
 
         MyStockViewAdapter.EditViewHolder first = (MyStockViewAdapter.EditViewHolder) list.findViewHolderForAdapterPosition(0);
         user.tap(first.getToggleButton());

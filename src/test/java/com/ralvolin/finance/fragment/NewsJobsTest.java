@@ -73,11 +73,11 @@ public class NewsJobsTest {
         assertFalse(ids(news(list)).contains("100201")); // the first focus article is left out of the list
 
         user.scrollToBottom(list);
-        assertEquals(38, news(list).size());
+        user.host.until(() -> news(list).size() == 38);
         user.scrollToBottom(list); // page 3 is empty: the list ends, no more pages are asked for
+        user.host.until(() -> list.getFooterViewsCount() == 0);
         user.scrollToBottom(list);
         assertEquals(38, news(list).size());
-        assertEquals(0, list.getFooterViewsCount());
         String requests = feedRequests();
         assertEquals(3, count(requests, "\"query\""));
         assertTrue(requests.contains("page=3&page_size=20&except_news=100201"));
@@ -105,15 +105,13 @@ public class NewsJobsTest {
         user.start();
         ListView list = user.list();
         user.scrollToBottom(list);
-        assertEquals(38, news(list).size());
-        list.setSelection(0);
-        user.host.settle();
+        user.host.until(() -> news(list).size() == 38);
+        user.show(list, 0);
 
         PullToRefreshBase<?> pull = user.main.findViewById(R.id.pull_refresh_view);
         NewsReader.pullDown(pull);
         assertTrue(pull.isRefreshing());
         user.host.until(() -> !pull.isRefreshing());
-        user.host.settle();
         assertEquals(20, news(list).size());
         assertEquals(2, count(feedRequests(), "page=1&"));
     }
@@ -144,12 +142,13 @@ public class NewsJobsTest {
         ListView list = user.list();
         assertEquals(20, news(list).size());
         user.scrollToBottom(list); // the finance list pages by skip: 24 finance articles besides the focus one
-        assertEquals(24, news(list).size());
+        user.host.until(() -> news(list).size() == 24);
         assertTrue(StubState.requests("/api/CMS_newslist.php&method=GET").contains("skip=20&number=20"));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         StubState.set("fail=/api/CMS_newslist.php");
         user.tap(user.main.findViewById(R.id.tab_menu_news));
+        user.host.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(user.main.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) user.list()).getCount());
     }
@@ -158,15 +157,16 @@ public class NewsJobsTest {
     public void topicsListTheirArticlesAndOpenThem() {
         user.start();
         user.tap(user.main.findViewById(R.id.tab_menu_topic));
-        GridView grid = user.list();
+        GridView topics = user.list();
+        user.host.until(() -> topics.getCount() > 0);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getCount(); i++) names.add(((TopicInfo) grid.getItemAtPosition(i)).getTopicName());
+        for (int i = 0; i < topics.getCount(); i++) names.add(((TopicInfo) topics.getItemAtPosition(i)).getTopicName());
         assertEquals(Arrays.asList("加息周期", "科網股", "新能源車"), names); // the hidden topic is left out
 
-        user.tapRow(grid, 1);
-        Activity topic = user.host.current();
-        assertEquals(TopicActivity.class, topic.getClass());
+        user.tapRow(topics, 1);
+        assertEquals(TopicActivity.class, user.host.current().getClass());
         ListView list = user.list();
+        user.host.until(() -> !data(list).isEmpty());
         List<NewsDetailItem> items = data(list);
         assertEquals(4, items.size()); // the articles tagged 科網
         user.tapRow(list, list.getHeaderViewsCount());
@@ -175,14 +175,16 @@ public class NewsJobsTest {
         user.host.back();
 
         user.tap(((ViewGroup) user.main.findViewById(R.id.tabmenu)).getChildAt(1)); // Property
-        grid = user.list();
-        assertEquals("樓市走勢", ((PropertyTopics) grid.getItemAtPosition(0)).getTopicName());
-        assertEquals(2, grid.getCount());
-        user.tapRow(grid, 0);
+        GridView property = user.list();
+        user.host.until(() -> property.getCount() > 0);
+        assertEquals(2, property.getCount());
+        assertEquals("樓市走勢", ((PropertyTopics) property.getItemAtPosition(0)).getTopicName());
+        user.tapRow(property, 0);
         assertEquals(PropertyTopicActivity.class, user.host.current().getClass());
-        list = user.list();
-        assertEquals(Arrays.asList("200101", "200102", "200105"), ids(data(list))); // tagged 地產 and 樓市
-        user.tapRow(list, list.getHeaderViewsCount() + 1);
+        ListView propertyList = user.list();
+        user.host.until(() -> !data(propertyList).isEmpty());
+        assertEquals(Arrays.asList("200101", "200102", "200105"), ids(data(propertyList))); // tagged 地產 and 樓市
+        user.tapRow(propertyList, propertyList.getHeaderViewsCount() + 1);
         assertEquals("Rents hit new high", title(user.host.current()));
     }
 
@@ -191,28 +193,32 @@ public class NewsJobsTest {
         user.start();
         user.tap(user.main.findViewById(R.id.tab_menu_expert));
         ListView list = user.list();
+        user.host.until(() -> !data(list).isEmpty());
         List<String> hosts = new ArrayList<>();
-        for (HostDetailItem h : NewsReader.<HostDetailItem>data(list)) hosts.add(h.host_name);
+        int small = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (!(item instanceof HostDetailItem)) continue;
+            String name = ((HostDetailItem) item).host_name;
+            if (!hosts.contains(name)) hosts.add(name);
+            if (small < 0 && "李華".equals(name)) small = i;
+        }
         assertEquals(Arrays.asList("陳明", "黃志", "李華", "張敏"), hosts); // big hosts first
 
         user.tap(list, "Tengda still a buy"); // a big host's pager page
         assertEquals("Tengda still a buy", title(user.host.current()));
         user.host.back();
-        int small = -1;
-        for (int i = 0; i < list.getCount() && small < 0; i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof HostDetailItem && "李華".equals(((HostDetailItem) item).host_name)) small = i;
-        }
-        user.tapRow(list, small);
+        user.tapRow(list, small); // a small host's row
         assertEquals("Meida under pressure", title(user.host.current()));
         user.host.back();
 
         user.tap(((ViewGroup) user.main.findViewById(R.id.tabmenu)).getChildAt(1)); // Property
-        list = user.list();
+        ListView property = user.list();
+        user.host.until(() -> !data(property).isEmpty());
         List<String> propertyHosts = new ArrayList<>();
-        for (PropertyHostNews h : NewsReader.<PropertyHostNews>data(list)) propertyHosts.add(h.getHostName());
+        for (PropertyHostNews h : NewsReader.<PropertyHostNews>data(property)) propertyHosts.add(h.getHostName());
         assertEquals(Arrays.asList("何地", "林樓"), propertyHosts); // hosts without articles are left out
-        user.tap(list, "Home prices edge up");
+        user.tap(property, "Home prices edge up");
         assertEquals(NewsDetailActivity.class, user.host.current().getClass());
         assertEquals("Home prices edge up", title(user.host.current()));
     }
@@ -222,10 +228,12 @@ public class NewsJobsTest {
         StubState.set("fail=/api/getFinTopic.php", "fail=/api/CMS_hostnewslist.php");
         user.start();
         user.tap(user.main.findViewById(R.id.tab_menu_topic));
+        user.host.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(user.main.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((GridView) user.list()).getCount());
         ShadowToast.reset();
         user.tap(user.main.findViewById(R.id.tab_menu_expert));
+        user.host.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(user.main.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
         assertTrue(data(user.list()).isEmpty());
     }

@@ -37,6 +37,7 @@ public final class NewsReader {
         UserSettings.newInstance().setNeverShowAgain();
         UserSettings.newInstance().showCoachMark1();
         main = host.launch();
+        host.until(() -> ((ListView) list()).getAdapter() != null); // the feed's first page is in
         return this;
     }
 
@@ -97,8 +98,11 @@ public final class NewsReader {
 
     /** Scrolls a list until row i (headers counted) is in view, and gives its view. */
     public View show(ListView list, int i) {
-        list.setSelection(i);
-        host.until(() -> list.getFirstVisiblePosition() <= i && i <= list.getLastVisiblePosition());
+        host.until(() -> {
+            boolean shown = list.getFirstVisiblePosition() <= i && i <= list.getLastVisiblePosition();
+            if (!shown) list.setSelection(i); // again if a late page's layout moved the list
+            return shown;
+        });
         host.settle();
         return list.getChildAt(i - list.getFirstVisiblePosition());
     }

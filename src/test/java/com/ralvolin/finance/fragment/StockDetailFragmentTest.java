@@ -2,9 +2,11 @@ package com.ralvolin.finance.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,11 +40,10 @@ public class StockDetailFragmentTest {
         StockDetailActivity w = user.open("12345");
         assertEquals("Call", StockUser.text(w, R.id.warrant_type_value));
         assertEquals("350.000", StockUser.text(w, R.id.warrant_exe_price_value));
-        assertEquals("2", String.valueOf(((android.view.ViewGroup) w.findViewById(R.id.tabmenu)).getChildCount()));
+        assertEquals(2, ((ViewGroup) w.findViewById(R.id.tabmenu)).getChildCount());
         lots(w, "0");
         assertEquals("1", StockUser.text(w, R.id.numberinput));
-        assertEquals(w.getString(R.string.handNumberEnterRange), ShadowAlertDialog.getShownDialogs().isEmpty() ? "" :
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(w.getString(R.string.handNumberEnterRange), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         lots(w, "2000");
         assertEquals("1000", StockUser.text(w, R.id.numberinput));
         assertEquals("123.00 x10K", StockUser.text(w, R.id.calamount));

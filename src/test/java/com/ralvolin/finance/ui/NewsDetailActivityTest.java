@@ -93,6 +93,7 @@ public class NewsDetailActivityTest {
         user.host.back();
 
         ListView more = page(detail).findViewById(R.id.more_news_list); // the host's other articles
+        user.host.until(() -> more.getAdapter() != null);
         assertEquals("Banks for yield", NewsReader.<NewsDetailItem>data(more).get(0).title);
         user.tapRow(more, 0);
         assertNotSame(detail, user.host.current());
@@ -130,12 +131,13 @@ public class NewsDetailActivityTest {
     public void aPushOpensItsArticleByIdAndAnUnknownIdShowsTheError() {
         user.start();
         user.host.start(new Intent(user.main, MessageReceiverActivity.class).putExtra("newsId", "200103"));
-        user.host.settle();
+        user.host.until(() -> user.host.current() instanceof NewsDetailActivity
+                && ((ViewPager) user.host.current().findViewById(R.id.newDetailsHorizontalPager)).getAdapter() != null);
         assertEquals("New project sells out", title(user.host.current()));
         assertTrue(StubState.requests("/apis/get_news_v2&method=GET").contains("news_id=200103"));
 
         user.host.start(new Intent(user.main, MessageReceiverActivity.class).putExtra("newsId", "999999"));
-        user.host.settle();
+        user.host.until(() -> ShadowToast.getTextOfLatestToast() != null);
         Activity detail = user.host.current();
         assertEquals(NewsDetailActivity.class, detail.getClass());
         assertEquals(detail.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());

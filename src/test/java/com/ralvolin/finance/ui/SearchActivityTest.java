@@ -32,9 +32,9 @@ public class SearchActivityTest {
         user.search("銀行");
         assertTrue(user.results().getAdapter().getCount() >= 5);
         assertEquals("海港銀行", StockUser.text(user.host.current(), R.id.name));
-        user.tap(user.row("00005").findViewById(R.id.wrap));
+        user.touch(user.row("00005").findViewById(R.id.bookmark));
         user.search("浦江");
-        user.tap(user.row("600000").findViewById(R.id.wrap));
+        user.touch(user.row("600000").findViewById(R.id.bookmark));
         assertTrue(((CompoundButton) user.row("600000").findViewById(R.id.bookmark)).isChecked());
         assertEquals("5", MyStockHelper.getInstance().getIds());
         assertEquals("600000.SS1", MyStockHelper.getInstance().getAIds());
@@ -51,7 +51,7 @@ public class SearchActivityTest {
         assertEquals(1, user.results().getAdapter().getCount());
         View history = user.row("00005");
         assertTrue(((CompoundButton) history.findViewById(R.id.bookmark)).isChecked());
-        user.tap(history.findViewById(R.id.wrap));
+        user.touch(history.findViewById(R.id.bookmark));
         assertFalse(MyStockHelper.getInstance().has("00005"));
 
         user.host.back();

@@ -25,7 +25,9 @@ public class StockChartActivityTest {
         StubState.reset();
         user.start();
         StockDetailActivity d = user.open("5");
-        user.tap(((ViewPager) d.findViewById(R.id.stock_basic_chart_pager)).getChildAt(0));
+        ViewPager ranges = d.findViewById(R.id.stock_basic_chart_pager);
+        assertEquals(3, ranges.getAdapter().getCount());
+        user.tap(ranges.getChildAt(0));
         StockChartActivity chart = (StockChartActivity) user.host.current();
         CustomWebView page = chart.findViewById(R.id.stock_big_chart);
         String url = shadowOf(page.getWebView()).getLastLoadedUrl();

@@ -2,12 +2,14 @@ package com.ralvolin.finance.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obmemex.finance.R;
@@ -30,6 +32,8 @@ public class StockDetailActivityTest {
         StubState.reset();
         user.start();
         StockDetailActivity d = user.open("939");
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("5120", StockUser.text(d, R.id.calamount));
         assertEquals("建基銀行", StockUser.text(d, R.id.stockname));
         assertEquals("00939", StockUser.text(d, R.id.stockcode));
         assertEquals("5.120", StockUser.text(d, R.id.stockprice));
@@ -37,7 +41,7 @@ public class StockDetailActivityTest {
         assertEquals("1,000", StockUser.text(d, R.id.lotSizeVal));
         ViewGroup tabs = d.findViewById(R.id.tabmenu);
         assertEquals(3, tabs.getChildCount());
-        assertEquals("2", StockUser.text(d, R.id.header_navigation_count_num));
+        assertEquals("2", ((TextView) tabs.getChildAt(2).findViewById(R.id.header_navigation_count_num)).getText().toString());
 
         TabLayout ah = d.findViewById(R.id.cas_cvm_a_tab);
         assertEquals(1, ah.getTabCount());

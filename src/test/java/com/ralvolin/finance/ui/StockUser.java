@@ -1,6 +1,8 @@
 package com.ralvolin.finance.ui;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.obmemex.finance.R;
 import com.ralvolin.finance.UserSettings;
-import com.ralvolin.finance.data.StockInfo;
 import com.ralvolin.finance.util.StockHelper;
 import com.ralvolin.finance.view.CustomSearchView;
 
@@ -40,6 +41,17 @@ public final class StockUser {
         host.settle();
     }
 
+    /** A finger on the middle of a view: the touch goes to whatever the window hands it to there. */
+    public void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
+    }
+
     /** Types into the search screen, opening it from the toolbar's quote button first. */
     public SearchActivity search(String text) {
         if (!(host.current() instanceof SearchActivity)) {
@@ -66,17 +78,11 @@ public final class StockUser {
         return null;
     }
 
-    /** Taps a result row (not its bookmark). */
+    /** Taps the name of a shown result row. */
     public void openRow(String code) {
-        ListView list = results();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (code.equals(((StockInfo) list.getAdapter().getItem(i)).getCode())) {
-                list.performItemClick(row(code), i, i);
-                host.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no result " + code);
+        View row = row(code);
+        if (row == null) throw new AssertionError("no result " + code);
+        touch(row.findViewById(R.id.name));
     }
 
     /** Searches for a code (as typed: 939) and opens its quote (00939), waiting until the quote is shown. */
