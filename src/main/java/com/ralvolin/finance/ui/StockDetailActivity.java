@@ -223,6 +223,8 @@ public class StockDetailActivity extends BaseActivity {
                 }
             });
         }
+        // The news count may have arrived before the tabs were built.
+        mHeaderNavigation.setCountNews(2, relatedNewsCount);
     }
 
     private void getHighlightNewsNum() {
