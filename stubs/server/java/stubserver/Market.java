@@ -1,5 +1,6 @@
-// Stand-in server (not part of the app): the market answers of the finance API (endpoints.md
-// 2-A: A1, A2, A7-A17), each computed from the stocks, derivatives and indices of the data files.
+// Stand-in server (not part of the app): the market answers of the finance API (A1, A2, A7-A17:
+// the labels below number the app's requests, one kind each), computed from the stocks,
+// derivatives and indices of the data files.
 package stubserver;
 
 import stubserver.Data.*;

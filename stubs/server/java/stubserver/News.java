@@ -1,4 +1,5 @@
-// Stand-in server (not part of the app): news answers (endpoints.md A3-A6, A18, 2-B, focus news),
+// Stand-in server (not part of the app): news answers (finance lists, articles and news counts,
+// labelled A3-A6 and A18 below as the app's requests are numbered; property/CMS news; focus news),
 // computed from news.json and people.json: filtered by type, stock, host, tags and ids, paged,
 // newest first; the finance side as XML, the property/CMS side as JSON inside {"meta","data"}.
 package stubserver;

@@ -1,5 +1,5 @@
 // Stand-in server (not part of the app): answers, from the data files in stubs/server/data, every
-// request the app sends to its servers (design/endpoints.md). Plain JDK: HttpServer for http://
+// request the app sends to its servers. Plain JDK: HttpServer for http://
 // and HttpsServer for https://, one handler for every host, routed by path (and by Host where two
 // hosts give one path different meanings).
 //

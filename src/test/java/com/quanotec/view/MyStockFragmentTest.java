@@ -1,12 +1,20 @@
 package com.quanotec.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmemex.finance.R;
+import com.ralvolin.finance.data.Category;
+import com.ralvolin.finance.ui.MainActivity2014;
 import com.ralvolin.finance.ui.StockUser;
 import com.ralvolin.finance.util.MyStockHelper;
 
@@ -47,5 +55,31 @@ public class MyStockFragmentTest {
         user.tap(((ViewGroup) user.host.current().findViewById(R.id.tabmenu)).getChildAt(1));
         user.host.until(() -> Host.text(list).contains("7.120"));
         assertTrue(Host.text(list), Host.text(list).startsWith("浦江銀行\n600000(SH)\n"));
+    }
+
+    @Test
+    public void eachPriceStaysReadableOnItsRowAfterTheIndicesColouredTheirOwnRows() {
+        StockUser user = new StockUser();
+        StubState.reset();
+        for (String code : new String[]{"00005", "00700"}) MyStockHelper.getInstance().add(code);
+        Activity main = user.start();
+        MainActivity2014.start(main, Category.FIN_INDEX);
+        user.host.settle();
+        user.tap(main.findViewById(R.id.tab_menu_mystock));
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        user.host.until(() -> Host.text(list).contains("65.200") && Host.text(list).contains("320.400"));
+
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView price = row.findViewById(R.id.current_price);
+            if (price == null) continue;
+            int fill = ((GradientDrawable) row.findViewById(R.id.updown_bg).getBackground()).getColor().getDefaultColor();
+            double a = Color.luminance(fill) + 0.05, b = Color.luminance(price.getCurrentTextColor()) + 0.05;
+            double contrast = Math.max(a, b) / Math.min(a, b);
+            assertTrue(price.getText() + ": contrast " + contrast, contrast >= 3);
+            rows++;
+        }
+        assertEquals(2, rows);
     }
 }

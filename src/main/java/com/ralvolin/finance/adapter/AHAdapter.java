@@ -119,7 +119,7 @@ public class AHAdapter extends AdViewAdapter<AHListItem> implements StickyListHe
                     aCodeText.setText(item.getACode());
                 }
                 aPriceText.setText(item.getAPrice());
-                GradientDrawable gradientDrawable = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up);
+                GradientDrawable gradientDrawable = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up).mutate();
                 // A premium of exactly zero takes the up colour.
                 if (item.getPremium() >= 0) {
                     gradientDrawable.setColor(mUserSettings.getStocksUpColor());

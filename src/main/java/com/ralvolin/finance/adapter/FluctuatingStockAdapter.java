@@ -100,7 +100,7 @@ public class FluctuatingStockAdapter extends AdViewAdapter<FluctuatingStock> {
 			tvOthers.setVisibility(View.VISIBLE);
 
 
-			GradientDrawable gdUpDown = (GradientDrawable)Tools.getInstance().getDrawable(R.drawable.price_up);
+			GradientDrawable gdUpDown = (GradientDrawable)Tools.getInstance().getDrawable(R.drawable.price_up).mutate();
 			// A rising item takes the user's up colour for both badge and price; every other item,
 			// whatever its change, takes the down colour.
 			if(item.isRise()) {

@@ -75,7 +75,7 @@ public class SHSZHKStockListAdapter extends AdViewAdapter<SHSZHKStockItem> {
 				otherVal.setVisibility(View.GONE);
 
 				// The cast requires price_up to be a GradientDrawable shape.
-				GradientDrawable newIcon = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up);
+				GradientDrawable newIcon = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up).mutate();
 				// Codes longer than five characters use the "A" colour pair, and shorter codes use
 				// the other pair. For example, "600519" uses A and "00700" does not.
 				if(stock.getCode().length()>5){

@@ -76,7 +76,7 @@ public class StockIdxAdapter extends AdViewAdapter<AfeIndex.AfeIndexList> {
                 curPrivce.setText(item.getLastfig());
                 // The colour comes from UserSettings on every bind, so a change in the user's
                 // up/down colours shows on the next redraw.
-                GradientDrawable color = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up);
+                GradientDrawable color = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up).mutate();
                 // Anything not rising, including unchanged, gets the down colour.
                 if (item.isRise()) {
                     color.setColor(UserSettings.newInstance().getStocksUpColor());

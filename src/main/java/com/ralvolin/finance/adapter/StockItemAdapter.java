@@ -149,7 +149,7 @@ public class StockItemAdapter extends ArrayAdapter<StockQuoteInfo> implements Dr
                 stockStop.setVisibility(View.INVISIBLE);
                 netChange.setVisibility(View.VISIBLE);
                 percentChange.setVisibility(View.VISIBLE);
-                GradientDrawable color = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up);
+                GradientDrawable color = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up).mutate();
                 // Up and down colours here come from info, not from UserSettings.
                 if (info.getPriceIsRised()) {
                     color.setColor(info.getUpColor());

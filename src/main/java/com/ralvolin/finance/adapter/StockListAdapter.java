@@ -131,7 +131,7 @@ public class StockListAdapter extends AdViewAdapter<SectorStocks> {
                     break;
             }
 
-            GradientDrawable color = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up);
+            GradientDrawable color = (GradientDrawable) Tools.getInstance().getDrawable(R.drawable.price_up).mutate();
             // Anything not rising gets the down colour from UserSettings.
             if (item.isRise()) {
                 color.setColor(UserSettings.newInstance().getStocksUpColor());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obmemex.finance.R;
 import com.ralvolin.finance.view.CustomWebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import stubhost.Host;
+import stubhost.StubState;
 
 /** The full-screen FX chart: a web page of the chart server for the pair, range and type. */
 @RunWith(RobolectricTestRunner.class)
 public class FxChartActivityTest {
     private final Host host = new Host();
+
+    @Before
+    public void reset() {
+        StubState.reset();
+    }
 
     private static Uri loaded(Activity chart) {
         return Uri.parse(shadowOf(((CustomWebView) chart.findViewById(R.id.chart)).getWebView()).getLastLoadedUrl());

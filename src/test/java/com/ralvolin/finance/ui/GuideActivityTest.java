@@ -22,7 +22,9 @@ import stubhost.StubState;
 /** The guide: three pages to swipe; skip opens the main screen, only close keeps later starts off the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
-    private final Host host = new Host();
+    /** Its touch goes through the window, so the word over a button must leave the tap to the button. */
+    private final StockUser user = new StockUser();
+    private final Host host = user.host;
 
     @Test
     public void swipeThePagesThenOnlyCloseKeepsTheNextStartOffTheGuide() {
@@ -36,14 +38,12 @@ public class GuideActivityTest {
         assertEquals("the last page stays", 2, pager.getCurrentItem());
 
         // Skip opens the main screen but stores nothing, so the next start shows the guide again.
-        host.current().findViewById(R.id.btn_skip).performClick();
-        host.settle();
+        user.touch(host.current().findViewById(R.id.btn_skip));
         assertEquals(MainActivity2014.class, host.current().getClass());
         assertFalse(UserSettings.newInstance().getNeverShowAgain());
         assertEquals(GuideActivity.class, host.launch().getClass());
 
-        host.current().findViewById(R.id.btn_close).performClick();
-        host.settle();
+        user.touch(host.current().findViewById(R.id.btn_close));
         assertEquals(MainActivity2014.class, host.current().getClass());
         assertEquals(MainActivity2014.class, host.launch().getClass());
     }

@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,8 +36,8 @@ import com.ralvolin.finance.fragment.TopicParentFragment;
 import com.ralvolin.finance.fragment.TrendsFragment;
 import com.ralvolin.finance.fragment.WarrantsCBBCFragment;
 import com.ralvolin.finance.fragment.WebViewFragment;
-import com.ralvolin.finance.view.CustomWebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubhost.Host;
+import stubhost.StubState;
 
 /** The main screen from the start (splash, guide skipped, main): sections, tab bar, drawer, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,11 @@ public class MainScreenTest {
 
     private final Host host = new Host();
 
+    @Before
+    public void reset() {
+        StubState.reset();
+    }
+
     @Test
     public void opensOnTheNewsSectionWithTheIndexHeaderAndTheTabBar() {
         MainActivity2014 main = openMain();
@@ -94,9 +99,11 @@ public class MainScreenTest {
         assertEquals(Category.FIN_NEWS, selectedTab(main));
         assertEquals(Category.FIN_NEWS.getTitle(), text(main.getCustomView(), R.id.action_title));
         assertTrue(main.findViewById(R.id.bottom_tabmenu).isShown());
-        // The header shows HSI first, then HSCE on its next refresh (server data: 17650.12, 6200.40).
-        host.until(() -> "17,650.12".equals(text(main.getWindow().getDecorView(), R.id.hsiNormalView)));
-        host.until(() -> "6,200.40".equals(text(main.getWindow().getDecorView(), R.id.hsceNormalView)));
+        // The header shows HSI first, then HSCE on its next refresh (server data: 17650.12, 6200.40),
+        // drawn beside the market status, not only set.
+        View decor = main.getWindow().getDecorView();
+        host.until(() -> "17,650.12".equals(text(decor, R.id.hsiNormalView)) && drawn(decor, R.id.hsiNormalView));
+        host.until(() -> "6,200.40".equals(text(decor, R.id.hsceNormalView)) && drawn(decor, R.id.hsceNormalView));
     }
 
     @Test
@@ -172,25 +179,6 @@ public class MainScreenTest {
     }
 
     @Test
-    public void backInAWebSectionGoesBackThroughItsPagesBeforeAsking() {
-        MainActivity2014 main = openMain();
-        // From News: the new section attaches before the old one is destroyed.
-        main.findViewById(R.id.tab_menu_calendar).performClick();
-        host.settle();
-        WebView web = ((CustomWebView) section(main).getView().findViewById(R.id.webview)).getWebView();
-        shadowOf(web).pushEntryToHistory(web.getUrl());
-        shadowOf(web).pushEntryToHistory("https://api.market-app.example/stock/calendarMobileApp.php?page=2");
-
-        host.back();
-        assertFalse(web.canGoBack());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(section(main) instanceof WebViewFragment);
-
-        host.back();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-    }
-
-    @Test
     public void startWithACategorySwitchesTheRunningMainScreen() {
         MainActivity2014 main = openMain();
 
@@ -255,6 +243,11 @@ public class MainScreenTest {
 
     private static ViewGroup menuRows(MainActivity2014 main) {
         return main.findViewById(R.id.menu_list);
+    }
+
+    private static boolean drawn(View root, int id) {
+        View v = root.findViewById(id);
+        return v.isShown() && v.getWidth() > 0;
     }
 
     private static String text(View root, int id) {

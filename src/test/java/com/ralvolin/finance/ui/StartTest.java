@@ -33,16 +33,6 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartOpensTheGuideThenTheMainScreenOnceNeverShowAgainIsStored() {
-        assertEquals(GuideActivity.class, host.launch().getClass());
-
-        host.current().findViewById(R.id.btn_close).performClick();
-        host.settle();
-        assertEquals(MainActivity2014.class, host.current().getClass());
-        assertTrue(UserSettings.newInstance().getNeverShowAgain());
-    }
-
-    @Test
     public void forcedUpdateOffersTheStoreOrExit() {
         StubState.set("config.version=39031", "config.force_update=true", "config.appurl=market://details?id=com.obmemex.finance");
         assertEquals(SplashScreenActivity.class, host.launch().getClass());
