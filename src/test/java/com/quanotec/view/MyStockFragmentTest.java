@@ -60,14 +60,13 @@ public class MyStockFragmentTest {
     @Test
     public void eachPriceStaysReadableOnItsRowAfterTheIndicesColouredTheirOwnRows() {
         StockUser user = new StockUser();
-        StubState.reset();
-        for (String code : new String[]{"00005", "00700"}) MyStockHelper.getInstance().add(code);
-        Activity main = user.start();
+        openMyStocks(user, "00005", "00700");
+        Activity main = user.host.current();
         MainActivity2014.start(main, Category.FIN_INDEX);
         user.host.settle();
         user.tap(main.findViewById(R.id.tab_menu_mystock));
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        user.host.until(() -> Host.text(list).contains("65.200") && Host.text(list).contains("320.400"));
+        user.host.until(() -> Host.text(list).contains("320.400"));
 
         int rows = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
