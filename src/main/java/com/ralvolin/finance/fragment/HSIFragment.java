@@ -536,21 +536,9 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
                                 });
 
                                 //add dynamic columns
-                                Runnable runnable = new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        bullBearHolder.addView(view);
-                                    }
-                                };
-                                // addView is posted to the holder, so it runs on the UI thread.
-                                // Rows attach after this loop and after dataLoaded() has run.
-                                Thread thread = new Thread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        bullBearHolder.post(runnable);
-                                    }
-                                });
-                                thread.start();
+                                // The response runs on the UI thread, so each row is added here,
+                                // in the response's order, before dataLoaded() runs.
+                                bullBearHolder.addView(view);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -126,6 +126,14 @@ public class MainScreenTest {
             openDrawer(main);
             View row = menuRows(main).getChildAt(i);
             String name = text(row, R.id.name);
+            // a row of either column lies inside the drawer, where a user can see and tap it
+            View drawer = main.findViewById(R.id.navigation);
+            int[] rowAt = new int[2];
+            int[] drawerAt = new int[2];
+            row.getLocationOnScreen(rowAt);
+            drawer.getLocationOnScreen(drawerAt);
+            assertTrue(name, row.isShown() && row.getWidth() > 0 && rowAt[0] >= drawerAt[0]
+                    && rowAt[0] + row.getWidth() <= drawerAt[0] + drawer.getWidth());
             row.performClick();
             host.settle();
             Category category = Category.fromString((String) row.getTag());
