@@ -290,9 +290,9 @@ public class CirclePageIndicator extends View {
         final float shortOffset = shortPaddingBefore + mRadius;
         float longOffset = longPaddingBefore + mRadius;
 
-        // Example: width 300, no padding, radius 5 and 4 pages give 5 + 150 - 30 = 125.
+        // Example: width 300, no padding, radius 5 and 4 pages give 5 + 150 - 50 = 105.
         if (mCentered) {
-            longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((mMaxPage * threeRadius) / 2.0f);
+            longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((mMaxPage * (threeRadius+10)) / 2.0f);
         }
 
         float pageFillRadius = mRadius;
