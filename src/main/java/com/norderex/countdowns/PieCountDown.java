@@ -68,7 +68,7 @@ public class PieCountDown extends View
         return _bRunning;
     }
 
-    public void startTimer()
+    public synchronized void startTimer()
     {
         // Restarting cancels the old timer first, so only one task ever updates mPercent.
         if ( _mTimer != null )
@@ -80,11 +80,18 @@ public class PieCountDown extends View
         _mTimerTickHalfwayTickFired = false;
         _mStartTime = new Date().getTime();
         _mTimer = new Timer();
+        final Timer timer = _mTimer;
         
         _mTimer.schedule(new TimerTask() {
             @Override
             public void run()
             {
+                synchronized ( PieCountDown.this ) {
+                // A task from a timer that has since been stopped or replaced does nothing.
+                if ( _mTimer != timer )
+                {
+                    return;
+                }
                 long msCur = new Date().getTime();
                 
                 // Fraction of the cycle elapsed. For example, 2500 ms into a 5000 ms cycle gives
@@ -122,11 +129,12 @@ public class PieCountDown extends View
                 // This runs on the timer thread, so the redraw must be posted rather than
                 // invalidated directly.
                 postInvalidate();
+                }
             }
         }, 1, _msTick );
     }
 
-    public void stopTimer()
+    public synchronized void stopTimer()
     {
         _bRunning = false;
         if ( _mTimer != null )
@@ -151,8 +159,9 @@ public class PieCountDown extends View
     private float mPercent;
     
     @Override
-    public void draw( Canvas c )
+    public synchronized void draw( Canvas c )
     {
+        super.draw( c );
         // Nothing is drawn when stopped, so the invalidate in stopTimer clears the pie.
         if( _bRunning )
         {
