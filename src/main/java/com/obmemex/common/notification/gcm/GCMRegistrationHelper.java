@@ -44,7 +44,7 @@ public class GCMRegistrationHelper {
         System.out.println("pushMechanismJson=" + json);
 
         String oldRegId = NotificationPreferenceHelper.getCachedString(context, "registrationId", 86400000L);
-        if (oldRegId != null && !"".equals(oldRegId)) {
+        if (oldRegId != null && !"".equals(oldRegId) && oldRegId.equals(registrationId)) {
             // Already cached for one day
             PLog.d(context, "", "regId is updated to server within 1 day, wait next time to update");
             return;
