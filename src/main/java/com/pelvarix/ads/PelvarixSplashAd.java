@@ -162,7 +162,7 @@ public class PelvarixSplashAd implements PelvarixAd, AdEventListener {
 				public void run() {
 					// A cached ad is shown from local storage and then deleted, so it is shown at
 					// most once. The received callback fires at once, before any network result.
-					if (useCachedAd) {
+					if (useCachedAd && activity != null && controller != null) {
 						SplashCacheProvider cacheProvider = new SplashCacheProvider(activity);
 						SplashCacheEntry cacheEntry = (SplashCacheEntry) cacheProvider.get();
 						AdMetaData metaData = cacheEntry.getMetaData();
@@ -233,8 +233,7 @@ public class PelvarixSplashAd implements PelvarixAd, AdEventListener {
 	 */
 	public int getExhibitionSecond() {
 
-		// adReceived is set only in onVponAdReceived, and only when a listener is set. Without a
-		// listener this method always returns -1.
+		// adReceived is set only in onVponAdReceived. Until then this method returns -1.
 		if (adReceived) {
 			return controller.getExhibitionSecond();
 		} else {
@@ -289,8 +288,8 @@ public class PelvarixSplashAd implements PelvarixAd, AdEventListener {
 	 * Callback to notify that the controller successfully processed the request.
 	 */
 	public void onVponAdReceived() {
+		this.adReceived = true;
 		if (adListener != null) {
-			this.adReceived = true;
 			adListener.onPelvarixReceiveAd(this);
 		}
 	}
