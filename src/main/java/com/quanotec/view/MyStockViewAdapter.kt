@@ -167,6 +167,8 @@ class MyStockViewAdapter(private val startDragListener: StartDragListener) :
 
             // No quote loaded yet: placeholders are shown, and the progress bar below stays
             // visible.
+            itemView.setOnClickListener(null)
+            stockStop.visibility = View.GONE
             priceUpAmount.text = "-"
             priceUpPercent.text = "-"
             currentPrice.text = "-"
