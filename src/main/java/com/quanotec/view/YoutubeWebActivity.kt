@@ -25,11 +25,13 @@ class YoutubeWebActivity : BaseActivity() {
     private val adapter = YoutubeListAdapter { play(it) }
     private var currentVideoId: String? = null
     private var customView: View? = null
+    private var customViewCallback: WebChromeClient.CustomViewCallback? = null
 
     // Full screen video is shown in frame_layout over the screen and removed when it ends.
     private val chromeClient = object : WebChromeClient() {
         override fun onShowCustomView(view: View, callback: CustomViewCallback) {
             customView = view
+            customViewCallback = callback
             binding.frameLayout.addView(view)
             binding.frameLayout.visibility = View.VISIBLE
         }
@@ -38,6 +40,7 @@ class YoutubeWebActivity : BaseActivity() {
             binding.frameLayout.removeView(customView)
             binding.frameLayout.visibility = View.GONE
             customView = null
+            customViewCallback = null
         }
     }
 
@@ -88,6 +91,7 @@ class YoutubeWebActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back leaves full screen first.
         if (customView != null) {
+            customViewCallback?.onCustomViewHidden()
             chromeClient.onHideCustomView()
         } else {
             super.onBackPressed()
