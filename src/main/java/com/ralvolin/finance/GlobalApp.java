@@ -27,7 +27,7 @@ public class GlobalApp extends MultiDexApplication {
 	// Global Setting
 	// ---------------------------------------------
 	private static final String TAG = "GlobalApp";
-	private Storage mDataStore;
+	private volatile Storage mDataStore;
 	public static int NOTIFY_ID = 1000;
 
 
