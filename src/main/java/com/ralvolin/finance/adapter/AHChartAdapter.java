@@ -47,6 +47,11 @@ public class AHChartAdapter extends PagerAdapter {
             return imgs.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setListener(HttpHelper.HttpHelperListener listener) {
         this.listener = listener;
     }
