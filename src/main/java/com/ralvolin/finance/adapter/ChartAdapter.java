@@ -53,6 +53,11 @@ public class ChartAdapter extends PagerAdapter {
             return imgs.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setListener(HttpHelper.HttpHelperListener listener) {
         this.listener = listener;
     }
