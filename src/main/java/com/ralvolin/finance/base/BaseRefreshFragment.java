@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -82,8 +83,8 @@ public abstract class BaseRefreshFragment<T extends View> extends BasePageFragme
         if (mRefreshView != null) {
             mRefreshView.clearOnRefreshListener();
             View refreshableView = mRefreshView.getRefreshableView();
-            if (refreshableView instanceof PullToRefreshListView) {
-                PullToRefreshListView m = (PullToRefreshListView) refreshableView;
+            if (refreshableView instanceof ListView && !(refreshableView instanceof DragSortListView)) {
+                ListView m = (ListView) refreshableView;
                 m.setOnItemClickListener(null);
                 m.setOnScrollListener(null);
             } else if (refreshableView instanceof StickyScrollView) {
