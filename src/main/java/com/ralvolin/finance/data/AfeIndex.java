@@ -97,7 +97,7 @@ public class AfeIndex
     private final static String TAG = "AfeIndex";
 
     private AfeIndexList index[];
-    private String footer;
+    private transient String footer;
 
     /**
      * Get the object with Json
@@ -122,6 +122,11 @@ public class AfeIndex
                 // time.
                 json = mainObject.getString("root");
                 afeIndex = gson.fromJson(json, AfeIndex.class);
+                Object footerValue = mainObject.getJSONObject("root").opt("footer");
+                if (afeIndex != null && footerValue != null && footerValue != JSONObject.NULL)
+                {
+                    afeIndex.footer = footerValue.toString();
+                }
             }
         }
         catch (Exception e)
