@@ -71,9 +71,9 @@ public class ChannelDetail
      */
     public String getVideoId()
     {
-        // An empty id becomes null, so callers test a single case. The key must be present,
-        // because a null field makes equals throw.
-        return video_id.equals("") ? null : video_id;
+        // An empty id becomes null, so callers test a single case. A missing or null key
+        // also yields null.
+        return "".equals(video_id) ? null : video_id;
     }
 
     /**
