@@ -23,7 +23,10 @@ public class IndustryInfo {
         Gson gson = new Gson();
         if (json != null) {
             try {
-                return gson.fromJson(json, IndustryInfo.class);
+                IndustryInfo info = gson.fromJson(json, IndustryInfo.class);
+                if (info != null) {
+                    return info;
+                }
             } catch (JsonParseException je) {
                 Log.w(TAG, "-22" + je.getMessage());
             } catch (NullPointerException ne) {
