@@ -125,6 +125,7 @@ public class MenuInfo {
                                                           public void onSuccess(String content,
                                                                                 int status,
                                                                                 String contentType) {
+                                                              MenuInfo loaded = null;
                                                               try {
 
                                                                   // A failed parse assigns null here, so the earlier
@@ -164,15 +165,17 @@ public class MenuInfo {
                                                                       DFPController.bottomBannerRefreshTime = instance.bottom_banner_refresh_time;
                                                                       DFPController.TODO();
 
-                                                                      listener.onComplete(instance);
+                                                                      loaded = instance;
                                                                   } else {
                                                                       listener.onComplete(null);
                                                                   }
                                                               } catch (Exception ex) {
-                                                                  // This also catches an exception thrown by the
-                                                                  // listener in onComplete(instance), in which case it
-                                                                  // is called again with null.
+                                                                  // Reached when parsing or applying the config
+                                                                  // throws; the listener is then called with null.
                                                                   listener.onComplete(null);
+                                                              }
+                                                              if (loaded != null) {
+                                                                  listener.onComplete(loaded);
                                                               }
                                                           }
                                                       },
