@@ -173,7 +173,7 @@ public class News implements Parcelable {
         c.type = "text";
         // The leading and the summary are joined into a single text block with all newlines
         // removed. A null summary adds nothing.
-        c.value = "" + nItem.leading;
+        c.value = nItem.leading != null ? nItem.leading : "";
         c.value = c.value.replace("\n", "");
         c.value += nItem.summary != null ? nItem.summary.replace("\n", "") : "";
         c.sequence = 1;
