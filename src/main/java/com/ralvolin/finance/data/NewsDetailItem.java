@@ -118,7 +118,6 @@ private static final String TAG = "NewsDetailItem";
 				detailItem.image        = DocumentUtil.getElementString(item, "image", true);
 				detailItem.pid          = DocumentUtil.getElementString(item, "pid", true);
 				detailItem.publish_datetime  = DocumentUtil.getElementString(item, "publish_date", true);
-				detailItem.last_modify_date  = item.getElementsByTagName("last_modify_date").item(0).getFirstChild().getNodeValue();
 				detailItem.last_modify_date  = DocumentUtil.getElementString(item, "last_modify_date", true);
 				detailItem.leading      = DocumentUtil.getElementString(item, "leading", true);
 				detailItem.summary      = DocumentUtil.getElementString(item, "summary", true);
@@ -191,7 +190,7 @@ private static final String TAG = "NewsDetailItem";
 	 * Trims each string field in place. Null fields stay null, and astocks is left as is.
 	 */
 	public void trimAll() {
-		newsID       = newsID.trim();
+		newsID       = null != newsID       ? newsID.trim()       : newsID;
 		newsType     = null != newsType     ? newsType.trim()     : newsType;
 		newsTypeName = null != newsTypeName ? newsTypeName.trim() : newsTypeName;
 		category     = null != category     ? category.trim()     : category;
@@ -335,7 +334,7 @@ private static final String TAG = "NewsDetailItem";
 	}
 	
 	public String getLeading() { 
-		return reformat2(leading);
+		return leading == null ? "" : reformat2(leading);
 	}
 	
 	public String getSummary() {
