@@ -30,12 +30,12 @@ public class SectorStocks {
     private double turnover;
     private int newsCount;
     /**
-     * If chiname or code is missing, the exception skips every later assignment and all fields
-     * keep their defaults. Absent or non-numeric numbers become 0.
+     * A missing chiname stays null. If code is missing, the exception skips every later
+     * assignment and all fields keep their defaults. Absent or non-numeric numbers become 0.
      */
     public SectorStocks(JSONObject json) {
         try {
-            chiname = json.getString("chiname");
+            chiname = json.optString("chiname", null);
             code = json.getString("code");
             price = json.optDouble("price", 0);
             netchange = json.optDouble("netchange", 0);
