@@ -109,10 +109,17 @@ public class StockInfo {
 
     @Override
     public boolean equals(Object o) {
-        // Equality compares getCode only. The argument must be a non-null StockInfo, or the cast
-        // or call throws.
+        // Equality compares getCode only. A null or non-StockInfo argument is not equal.
+        if (!(o instanceof StockInfo)) {
+            return false;
+        }
         StockInfo si = (StockInfo) o;
         return si.getCode().equals(this.getCode());
+    }
+
+    @Override
+    public int hashCode() {
+        return getCode().hashCode();
     }
 
     private String chiName;
