@@ -25,7 +25,10 @@ public class StockQuoteInfo extends StockQuoteItem {
 
     @Override
     public boolean equals(Object o) {
-        // Matches on stock code alone. The argument must be a non-null StockQuoteItem.
+        // Matches on stock code alone. Returns false for null or any non-StockQuoteItem.
+        if (!(o instanceof StockQuoteItem)) {
+            return false;
+        }
         StockQuoteItem si = (StockQuoteItem) o;
         return si.getStockCode().equals(this.getStockCode());
     }
