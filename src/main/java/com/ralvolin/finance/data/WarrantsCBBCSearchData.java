@@ -440,6 +440,7 @@ public class WarrantsCBBCSearchData {
             dataResult = (this.lowerStrike - dataResult) / this.lowerStrike * 100.0;
             inlineType = "下限外";
         } else if (dataResult == strikeAverage) {
+            dataResult = 0;
             inlineType = "中間價";
         } else {
             dataResult = 0;
