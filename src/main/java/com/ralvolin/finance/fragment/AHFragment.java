@@ -155,6 +155,8 @@ public class AHFragment extends BaseRefreshFragment<StickyListHeadersListView> {
                 // shown.
                 if (mCurrentPage == 1) {
                     showErrorMessage();
+                } else {
+                    mCurrentPage--;
                 }
                 dataLoaded();
             }
