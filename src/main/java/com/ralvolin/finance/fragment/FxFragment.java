@@ -391,8 +391,11 @@ public class FxFragment extends BaseRefreshFragment<ListView> implements  Adapte
 
 	private void handleResponseDataNews(String xml) {
 		ArrayList<NewsDetailItem> dataList = NewsDetailItem.fromXML(xml);
-		// Each news page is appended. checkDataIsEnd judges from this page whether more can be
-		// loaded.
+		// Page 1 replaces the list and later pages are appended. checkDataIsEnd judges from this
+		// page whether more can be loaded.
+		if(mNewsPage == 1){
+			mNewsListAdapter.clearData(false);
+		}
 		mNewsListAdapter.addData(dataList);
 		checkDataIsEnd(dataList, mListView);
 	}
