@@ -78,6 +78,7 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
      * CBBC error path. While it is true, reloadData() does nothing.
      */
     private boolean isLoading = false;
+    private int cbbcRequestId = 0;
     /**
      * Starts true and is cleared when a chart image succeeds or the CBBC request fails. Until then
      * hideProgressBar() keeps the bar visible.
@@ -125,12 +126,6 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
-        // When restoring from saved state, views are not looked up and no listeners or loads are
-        // set up in this call.
-        if (savedInstanceState != null) {
-            return;
-        }
 
         findAllViewById();
         mScrollView.setScrollViewListener(this);
@@ -201,6 +196,7 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
         _vpAdopter.setListener(new HttpHelper.HttpHelperListener() {
             @Override
             public void onError(String errMessage) {
+                imageLoading = false;
                 hideProgressBar();
                 showErrorMessage();
 
@@ -352,6 +348,8 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
             itemB = indexItems.get(1);
 
             if (itemA == null || itemB == null) {
+                super.hideProgressBar();
+                finishRefresh();
                 return;
             }
 
@@ -361,8 +359,11 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
                 itemHsi = itemA;
             else if ("HSI".equals(itemB.StockCode))
                 itemHsi = itemB;
-            else
+            else {
+                super.hideProgressBar();
+                finishRefresh();
                 return;
+            }
 
             // This is set only after an HSI quote is found, so the early returns above leave a
             // later reload possible.
@@ -454,6 +455,7 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
         if (showProgress)
             showProgressBar();
         isLoading = true;
+        final int requestId = ++cbbcRequestId;
 
         RequestParams params = new RequestParams();
         params.put("type", bearOrBull);
@@ -461,6 +463,9 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
         createHttpConnection(Config.getFinanceAPIPath(Config.API_GetCBBCHsi, params), new HttpHelper.HttpHelperListener() {
             @Override
             public void onError(String errMessage) {
+                if (requestId != cbbcRequestId) {
+                    return;
+                }
                 // Both flags are cleared so that the progress bar can be hidden after a failure.
                 isLoading = false;
                 imageLoading = false;
@@ -469,6 +474,9 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
 
             @Override
             public void onSuccess(String response, int requestType, String requestKey) {
+                if (requestId != cbbcRequestId) {
+                    return;
+                }
 
                 if (response != null && getLifecycleActivity() != null) {
                     final JSONObject tempResponseObj;
@@ -546,6 +554,12 @@ public class HSIFragment extends BaseRefreshFragment<StickyScrollView> {
                     }
                     dataLoaded();
                     Timber.d("-504 , onSuccess : %s", 2);
+                } else {
+                    isLoading = false;
+                    if (getLifecycleActivity() != null) {
+                        hideProgressBar();
+                        finishRefresh();
+                    }
                 }
             }
         }, false, null);
