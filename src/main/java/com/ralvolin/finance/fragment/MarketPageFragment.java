@@ -186,8 +186,8 @@ public class MarketPageFragment extends BaseRefreshFragment<ListView> {
     }
 
     /**
-     * Delayed request (realtime=0) and the last attempt. Only an error here shows the error
-     * message.
+     * Delayed request (realtime=0) and the last attempt. An error or an unparsable body here
+     * shows the error message.
      */
     private void loadDelayData() {
         String url = Config.API_GetAfeRank;
@@ -209,6 +209,11 @@ public class MarketPageFragment extends BaseRefreshFragment<ListView> {
             @Override
             public void onSuccess(String result, int status, String updateTime) {
                 ArrayList<SectorStocks> data = SectorStocks.fromJson(result);
+                if (data == null) {
+                    showErrorMessage();
+                    dataLoaded();
+                    return;
+                }
                 processData(data);
             }
         }, false, null);
