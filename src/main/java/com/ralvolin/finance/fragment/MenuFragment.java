@@ -75,7 +75,9 @@ public class MenuFragment extends Fragment {
                     loadLiveChannelNav();
                     // Stays null until menu info loads, so the drawer callbacks do nothing before
                     // then.
-                    mRadioPlayer = (RadioPlayer) getView().findViewById(R.id.channel_333a_layout);
+                    if (getView() != null) {
+                        mRadioPlayer = (RadioPlayer) getView().findViewById(R.id.channel_333a_layout);
+                    }
                 }
                 else {
                     Log.e(TAG, "MenuInfo is empty");
@@ -123,11 +125,10 @@ public class MenuFragment extends Fragment {
         // create menu list
         for (int i = 0; i < mMenuInfo.size(); ++i) {
             if (mMenuInfo.get(i).getCategory() != null) {
-                // iconOff takes precedence. iconOn is copied only when iconOff is null, so at most
-                // one custom icon is set per pass.
+                // iconOff and iconOn are each copied when present.
                 if(mMenuInfo.get(i).getIconOff() != null)
                     mMenuInfo.get(i).getCategory().setCustomIconOff(mMenuInfo.get(i).getIconOff());
-                else if(mMenuInfo.get(i).getIconOn() != null)
+                if(mMenuInfo.get(i).getIconOn() != null)
                     mMenuInfo.get(i).getCategory().setCustomIconOn(mMenuInfo.get(i).getIconOn());
             }
 
