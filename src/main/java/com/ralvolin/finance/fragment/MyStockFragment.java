@@ -241,6 +241,7 @@ public class MyStockFragment extends BaseRefreshFragment<DragSortListView> {
         // watchlist.
         MyStockHelper.getInstance().refreshRecord();
 
+        final String tab = currentTab;
         RequestParams params = new RequestParams();
         if (currentTab.equals("h"))
             params.put("item", MyStockHelper.getInstance().getIds());
@@ -263,7 +264,13 @@ public class MyStockFragment extends BaseRefreshFragment<DragSortListView> {
                     return;
                 }
 
-                if (currentTab.equals("h")) {
+                if (!tab.equals(currentTab)) {
+                    dataLoaded();
+                    loadData(true);
+                    return;
+                }
+
+                if (tab.equals("h")) {
                     // A parse failure keeps the previous list on screen, but dataLoaded is still
                     // called so loading ends and the header is reset.
                     if (MyStockHelper.getInstance().fromXml(data)) {
@@ -297,7 +304,7 @@ public class MyStockFragment extends BaseRefreshFragment<DragSortListView> {
 
             @Override
             public void onSuccess(String data, int code, String message) {
-                if (currentTab.equals("h"))
+                if (tab.equals("h"))
                     MyStockHelper.getInstance().fromNewsCount(data);
                 else
                     MyStockHelper.getInstance().fromANewsCount(data);
@@ -379,7 +386,8 @@ public class MyStockFragment extends BaseRefreshFragment<DragSortListView> {
                     // Banner heights are scaled against screen width with ratios 70/640 for the
                     // top and 100/640 for the bottom.
                     topBannerImage.getLayoutParams().height = ScreenHelper.getWidth(getLifecycleActivity(), (float) 70 / 640);
-                    mBottomBannerImage.getLayoutParams().height = ScreenHelper.getWidth(getLifecycleActivity(), (float) 100 / 640);
+                    if (mBottomBannerImage != null)
+                        mBottomBannerImage.getLayoutParams().height = ScreenHelper.getWidth(getLifecycleActivity(), (float) 100 / 640);
 
                     topBannerImage.setVisibility(View.VISIBLE);
                     rightBannerImage.setVisibility(View.VISIBLE);
@@ -391,7 +399,8 @@ public class MyStockFragment extends BaseRefreshFragment<DragSortListView> {
 
                     AdItem.createAd(topBannerImage, ad.getTop());
                     AdItem.createAd(rightBannerImage, ad.getRight());
-                    AdItem.createAd(mBottomBannerImage, ad.getBottom());
+                    if (mBottomBannerImage != null)
+                        AdItem.createAd(mBottomBannerImage, ad.getBottom());
                 }
             }
         }, false);
