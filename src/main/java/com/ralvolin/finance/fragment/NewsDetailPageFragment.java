@@ -412,7 +412,7 @@ public class NewsDetailPageFragment extends BasePageFragment{
             // In this layout the last entry of the image list is used as the provider image, and
             // the publish date line is hidden in its place. An empty list leaves both views as
             // they are.
-            if(list.size()>0){
+            if(list != null && list.size()>0){
                 pubDateTextView.setVisibility(View.GONE);
                 cp_provider_img.setVisibility(View.VISIBLE);
                 HttpHelper.getInstance().loadImage(cp_provider_img
@@ -616,7 +616,7 @@ public class NewsDetailPageFragment extends BasePageFragment{
         // is not listed under itself. This runs before the adapter is filled, so adapter positions
         // match newList indexes.
         for(int i = 0 ; i < newList.size() ; i++){
-            if(newList.get(i).getNewsId().equals(newsDetail.getNewsId())){
+            if(newList.get(i).getNewsId() != null && newList.get(i).getNewsId().equals(newsDetail.getNewsId())){
                 newList.remove(i);
                 break;
             }
