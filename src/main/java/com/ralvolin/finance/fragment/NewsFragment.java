@@ -100,7 +100,7 @@ public class NewsFragment extends BaseRefreshFragment<ListView> {
 							// Items without a news id are left out of the list passed to the
 							// detail screen.
 							if(newsList.get(i).getNewsId() != null) selectedNewsList.add(newsList.get(i));
-							else if(clickIdx > i) clickIdx--;
+							else if(index > i) clickIdx--;
 						}
 
 						NewsDetailActivity.start(getLifecycleActivity(), selectedNewsList, clickIdx, true, R.string.tabmenu_news);
@@ -214,7 +214,7 @@ public class NewsFragment extends BaseRefreshFragment<ListView> {
 			public void onSuccess(String response, int total, String date) {
 				ArrayList<News> news	= News.parseJson(response);
 
-				if (news != null) {
+				if (news != null && news.size() > 0) {
 					// The first focus item's id is sent as except_news in the list request.
 					mSkipNewsId=news.get(0).getNewsId();
 					// The header is built once. Later loads only replace the pager's data.
@@ -254,6 +254,7 @@ public class NewsFragment extends BaseRefreshFragment<ListView> {
 				} else {
 					if (mFocusNewsView != null) {
 						mNewsList.removeHeaderView(mFocusNewsView);
+						mFocusNewsView = null;
 					}
 				}
 
