@@ -70,11 +70,11 @@ public class SectorChartFragment extends BaseFragment {
 
     private void setView(final boolean isPopularIndex) {
         // Rows are sorted ascending by up rank or down rank. For example, ranks 3 and 1 give 3 - 1
-        // = 2, so rank 1 comes first. A null chart on the first item compares as equal.
+        // = 2, so rank 1 comes first. A null chart on either item compares as equal.
         Collections.sort(list, new Comparator<IndustryData>() {
             @Override
             public int compare(IndustryData item1, IndustryData item2) {
-                if(item1.getChart() == null)
+                if(item1.getChart() == null || item2.getChart() == null)
                     return 0;
                 int x = isPopularIndex ? item1.getChart().getUpRank():item1.getChart().getDownRank();
                 int y = isPopularIndex ? item2.getChart().getUpRank():item2.getChart().getDownRank();
