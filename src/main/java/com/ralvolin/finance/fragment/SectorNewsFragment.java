@@ -238,8 +238,10 @@ public class SectorNewsFragment extends BaseRefreshFragment<ListView> {
 
     private void reloadData(List<String> stockCodes) {
         // With null or no codes, no request is sent and the loading footer is not shown.
-        if (stockCodes == null || stockCodes.size() <= 0)
+        if (stockCodes == null || stockCodes.size() <= 0) {
+            dataLoaded();
             return;
+        }
 
         showFooterLoadingFromListView(mCurrentPage, mNewsList);
 
@@ -257,6 +259,8 @@ public class SectorNewsFragment extends BaseRefreshFragment<ListView> {
                 // already shown.
                 if (mCurrentPage == 1) {
                     showErrorMessage();
+                } else {
+                    mCurrentPage--;
                 }
                 dataLoaded();
             }
