@@ -205,9 +205,9 @@ public class SectorOverviewFragment extends BaseRefreshFragment<StickyScrollView
                     // from down (915). Flat is raised to 75, taking 65 from down (850). The result
                     // is 75/75/850.
                     int all = up + flat + down;
-                    int allUp = up * parentWidth / all;
-                    int allFlat = flat * parentWidth / all;
-                    int allDown = down * parentWidth / all;
+                    int allUp = all == 0 ? parentWidth / 3 : up * parentWidth / all;
+                    int allFlat = all == 0 ? parentWidth / 3 : flat * parentWidth / all;
+                    int allDown = all == 0 ? parentWidth / 3 : down * parentWidth / all;
 
                     // A shortfall is taken from the larger of the other two bars at that moment,
                     // so the checks must run in this order.
