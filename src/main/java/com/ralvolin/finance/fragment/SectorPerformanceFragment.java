@@ -189,10 +189,12 @@ public class SectorPerformanceFragment extends BaseRefreshFragment<ListView> {
                     return;
                 IndustryByStockData info = IndustryByStockData.fromJSON(response);
                 if (getView() == null || info == null) {
+                    dataLoaded();
                     return;
                 }
                 List<SectorStocks> dataList = getStockList(info, mStockCode);
                 if (dataList == null || dataList.size() <= 0) {
+                    dataLoaded();
                     return;
                 }
                 mAdapter.setData(dataList);
@@ -246,6 +248,9 @@ public class SectorPerformanceFragment extends BaseRefreshFragment<ListView> {
 
             @Override
             public void onSuccess(String response, int statusCode, String eTag) {
+                // The response may arrive after onDestroy has cleared the adapter.
+                if (mAdapter == null)
+                    return;
                 SectorInfo sectorInfo = SectorInfo.fromJSON(response);
                 if (sectorInfo != null) {
                     mAdapter.setData(sectorInfo.getDataList());
