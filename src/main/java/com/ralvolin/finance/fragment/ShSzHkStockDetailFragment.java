@@ -68,6 +68,9 @@ public class ShSzHkStockDetailFragment extends BaseRefreshFragment<ListView> {
 
     private int currentPage = 1;
 
+    private int listRequestId = 0;
+    private boolean listLoading = false;
+
     private ChartRanges hkChartRanges, shChartRanges, szChartRanges;
 
     public static ShSzHkStockDetailFragment newInstance(String exchange) {
@@ -325,13 +328,25 @@ public class ShSzHkStockDetailFragment extends BaseRefreshFragment<ListView> {
                 stockParams.put("type", "SZStock");
         }
 
+        final int requestId = ++listRequestId;
+        listLoading = true;
         createHttpConnection(Config.getFinanceAPIPath(Config.API_GetAHList, stockParams), new HttpHelper.HttpHelperListener() {
             @Override
             public void onError(String msg) {
+                if (requestId != listRequestId)
+                    return;
+                listLoading = false;
+                if (currentPage > 1)
+                    currentPage--;
+                showErrorMessage();
+                dataLoaded();
             }
 
             @Override
             public void onSuccess(String character, int statusCode, String msg) {
+                if (requestId != listRequestId)
+                    return;
+                listLoading = false;
                 try {
                     JSONObject rObj = new JSONObject(character);
                     JSONObject bound = rObj.optJSONObject("bound");
@@ -364,9 +379,12 @@ public class ShSzHkStockDetailFragment extends BaseRefreshFragment<ListView> {
                                 stockList.add(item);
                             }
                             stockListAdapter.setData(stockList);
+                        } else if (currentPage > 1) {
+                            // Past the last page the rows already shown are kept.
+                            currentPage--;
                         } else {
-                            // A response with bound but no "stocks" array empties the list, even
-                            // on later pages.
+                            // A response with bound but no "stocks" array on the first page
+                            // empties the list.
                             stockList.clear();
                             stockListAdapter.setData(stockList);
 
@@ -383,6 +401,7 @@ public class ShSzHkStockDetailFragment extends BaseRefreshFragment<ListView> {
                     dataLoaded();
                     e.printStackTrace();
                 } catch (Exception e) {
+                    dataLoaded();
                     e.printStackTrace();
                 }
             }
@@ -512,6 +531,8 @@ public class ShSzHkStockDetailFragment extends BaseRefreshFragment<ListView> {
     @Override
     public void onBottom() {
         // Fetches the next page. Its rows are appended to those already shown.
+        if (listLoading)
+            return;
         currentPage++;
         loadStockList();
     }
