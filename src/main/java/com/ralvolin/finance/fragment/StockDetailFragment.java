@@ -747,15 +747,15 @@ public class StockDetailFragment extends BaseRefreshFragment<ScrollView> {
         String hand = editText.getText().toString().trim();
 
         // An empty or non-positive entry is reset to 1 hand, and anything above 1000 is clamped to
-        // 1000. Both cases show the range alert. The empty check comes first, so parseInt never
+        // 1000. Both cases show the range alert. The empty check comes first, so parseDouble never
         // sees an empty string.
-        if (hand.equals("") || hand.length() == 0 || Integer.parseInt(hand) <= 0) {
+        if (hand.equals("") || hand.length() == 0 || Double.parseDouble(hand) <= 0) {
             editText.setText("1");
 
             AlertModel.showAlert(getLifecycleActivity(), null,
                     R.string.handNumberEnterRange, R.string.confirm);
             hand = "1";
-        } else if (Integer.parseInt(hand) > 1000) {
+        } else if (Double.parseDouble(hand) > 1000) {
             //-- 手數上限
             hand = "1000";
             editText.setText(hand);
@@ -1399,6 +1399,9 @@ public class StockDetailFragment extends BaseRefreshFragment<ScrollView> {
 
     @Override
     protected void refreshBanner() {
+        if (mBottomBanner == null) {
+            return;
+        }
         // On the first onStart the menu info is usually still loading and promoObj is null, so the
         // regular banner is loaded instead. The promotion banner only appears on a later onStart.
         if ((promoObj != null) && promoObj.hasPromoBanner() && isPromotion && promoObj.showInBasic) {
