@@ -172,6 +172,8 @@ public class StockDetailNewsFragment extends BaseRefreshFragment<ListView> {
                         // leaves the rows already shown.
                         if (mCurrentPage == 1) {
                             showErrorPage();
+                        } else {
+                            mCurrentPage--;
                         }
                         dataLoaded();
                     }
@@ -250,6 +252,7 @@ public class StockDetailNewsFragment extends BaseRefreshFragment<ListView> {
     }
 
     private void showErrorPage(){
+        if (mNewsList == null) return;
         mErrorPage.setVisibility(View.VISIBLE);
         // As the empty view, the error page shows only while the list has no rows.
         mNewsList.setEmptyView(mErrorPage);
