@@ -167,9 +167,11 @@ public class TopicNewsListFragment extends BaseRefreshFragment<ListView> {
                     public void onError(String message) {
                         Log.e(TAG, "loadData - onError: " + message);
                         // Only a failed first page shows the error message. A failed later page
-                        // just ends the footer loading.
+                        // steps the page back so it is asked for again, and ends the footer loading.
                         if (mCurrentPage == 1) {
                             showErrorMessage();
+                        } else {
+                            mCurrentPage = mCurrentPage - 1;
                         }
                         dataLoaded();
                     }
