@@ -167,6 +167,8 @@ public class WarrantCBBCNewsFragment extends BaseRefreshFragment<ListView> {
                 Log.e(TAG, "loadData - onError: " + message);
                 if (mCurrentPage == 1) {
                     showErrorPage();
+                } else {
+                    mCurrentPage = mCurrentPage - 1;
                 }
                 dataLoaded();
             }
