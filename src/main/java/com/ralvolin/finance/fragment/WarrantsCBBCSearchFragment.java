@@ -72,6 +72,7 @@ public class WarrantsCBBCSearchFragment extends BaseRefreshFragment<TableView> {
     private TextView mNoRecordFoundView;
 
     private boolean mMoreFilterChanged = true;
+    private boolean mPendingLoad = false;
     private int mFilterPremium = 0;
 
     private final static String TAG = "WarrantsCBBCSearchFragment";
@@ -636,11 +637,12 @@ public class WarrantsCBBCSearchFragment extends BaseRefreshFragment<TableView> {
     }
 
     /**
-     * Requests made while a load is running are dropped, not queued, so a filter change during
-     * that time is not fetched until the next load.
+     * Requests made while a load is running are queued as one pending load, which starts once
+     * the running load finishes, so a filter change during that time is still fetched.
      */
     private void loadData() {
         if (isLoading()) {
+            mPendingLoad = true;
             return;
         }
         startLoadData(true);
@@ -938,6 +940,11 @@ public class WarrantsCBBCSearchFragment extends BaseRefreshFragment<TableView> {
         super.dataLoaded();
 
         mRemark.setText(String.format("數據最後更新時間: %s\n資料由 N2N-AFE (Hong Kong) Limited 提供\n資料延遲15分鐘", DateHelper.getInstance().getCurrentTime(false, 0L)));
+
+        if (mPendingLoad) {
+            mPendingLoad = false;
+            loadData();
+        }
     }
 
     private void setFilterButtons() {
