@@ -54,6 +54,7 @@ implements
 	private AudioManager _am;
 	private IBinder mBinder = new LocalBinder();
 	private Timer mTimer;
+	private boolean mPrepared;
 
     private String title = "";
 
@@ -127,6 +128,7 @@ implements
 			_mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mp) {
+					mPrepared = true;
 					MediaService.this.start();
 				}
 			});
@@ -156,8 +158,8 @@ implements
 		} else {
 			Log.w(TAG, "onStartCommand:" + intent);
 		}
-		// Every start command resumes playback if it is not already playing, whatever the action.
-		if (!_mp.isPlaying()) {
+		// Once prepared, every start command resumes playback if it is not already playing, whatever the action.
+		if (mPrepared && !_mp.isPlaying()) {
 			_mp.start();
 		}
 		return START_STICKY;
