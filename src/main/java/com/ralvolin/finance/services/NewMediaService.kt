@@ -57,7 +57,7 @@ class NewMediaService : Service(), AudioFocusManager {
                     intent.action = ACTION_START
                     intent.putExtra(EXTRA_URL, url)
                     // A service started this way must call startForeground soon after; here that
-                    // happens in showNotification, once the stream is prepared.
+                    // happens in showNotification, as soon as the start command arrives.
                     ContextCompat.startForegroundService(globalApp, intent)
                 }
             }
@@ -226,7 +226,8 @@ class NewMediaService : Service(), AudioFocusManager {
         Timber.d("-49, onStartCommand:%s", intent?.action)
         when (intent?.action) {
             ACTION_START -> {
-                // An ACTION_START without a url does nothing.
+                // An ACTION_START without a url only posts the notification.
+                showNotification()
                 intent.getStringExtra(EXTRA_URL)?.let { url ->
                     Timber.d("-136, onStartCommand:%s", url)
                     setDataSource(url)
