@@ -228,7 +228,8 @@ class NotificationService : IntentService(CHANNEL_ID) {
             val instanceIdResult = Tasks.await(instanceId.instanceId)
             token = instanceIdResult.token
         } catch (e: Exception) {
-            token = e.message
+            Timber.e(e, "-230 , getToken : %s", e.message)
+            return null
         }
         PreferenceHelper().setValue("sp_key_token", token)
         return token
