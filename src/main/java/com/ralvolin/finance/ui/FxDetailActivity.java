@@ -61,6 +61,8 @@ public class FxDetailActivity extends BaseActivity {
     public static String DETAIL_BASE_CODE = null;
     public static String DETAIL_TARGET_CODE = null;
 
+    private static FxDetailActivity sCodeOwner = null;
+
     //update screen orientation
     private OrientationEventListener mOrientationEventListener;
 
@@ -84,8 +86,9 @@ public class FxDetailActivity extends BaseActivity {
             return;
 
         // These statics hold the codes of the pair currently shown and are reset to null in
-        // onDestroy. Any instance can overwrite them, and onDestroy clears them whichever instance
-        // set them.
+        // onDestroy. Any instance can overwrite them, and onDestroy clears them only if this
+        // instance set them last.
+        sCodeOwner = this;
         DETAIL_BASE_CODE = mData.getFromCode();
         DETAIL_TARGET_CODE = mData.getToCode();
 
@@ -116,8 +119,11 @@ public class FxDetailActivity extends BaseActivity {
             mOrientationEventListener = null;
         }
 
-        DETAIL_BASE_CODE = null;
-        DETAIL_TARGET_CODE = null;
+        if (sCodeOwner == this) {
+            sCodeOwner = null;
+            DETAIL_BASE_CODE = null;
+            DETAIL_TARGET_CODE = null;
+        }
 
         super.onDestroy();
     }
