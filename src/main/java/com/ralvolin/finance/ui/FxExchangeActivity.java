@@ -390,6 +390,8 @@ public class FxExchangeActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 Log.e(TAG, "onError: " + error);
+                mRateData = null;
+                calculate();
                 handleError();
             }
 
@@ -436,9 +438,9 @@ public class FxExchangeActivity extends BaseActivity {
     private void calculate() {
         try {
             if (mRateData == null) {
-                // This method runs on every keystroke, so typing before any rate has loaded also
-                // shows the network error message.
-                handleError();
+                // This method runs on every keystroke, so typing before any rate has loaded only
+                // shows zero; a failed request reports its own error.
+                mToValView.setText("0.00");
                 return;
             }
             double exRate;
