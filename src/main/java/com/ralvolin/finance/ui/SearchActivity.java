@@ -147,6 +147,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         // An empty query sends no request. It switches back to the history list with the focused
         // colour.
         if (newText.equals("")) {
+            HttpHelper.getInstance().cancelPendingRequests("API_SEARCH_ACTIVITY");
             mAdapter.setFocus(Color.parseColor("#66FFFFFF"));
             showHistory();
             return true;
