@@ -140,8 +140,10 @@ public class SectorActivity extends BaseActivity {
                     
                     SectorInfo data = SectorInfo.fromJSON(response);
                     // An unparsable reply leaves the cache empty, so the next call requests again.
-                    if (data == null)
+                    if (data == null) {
+                        hideProgressBar();
                         return;
+                    }
                     
                     mSectorInfo = data;
                     hideProgressBar();
@@ -153,9 +155,11 @@ public class SectorActivity extends BaseActivity {
                 @Override
                 public void onError(String errMsg) {
                     Log.e(TAG, "getIndustryData - onError: " + errMsg);
+                    hideProgressBar();
                 }
             }, false);
         } else {
+            hideProgressBar();
             listener.onSuccess(mSectorInfo);
         }
     }
