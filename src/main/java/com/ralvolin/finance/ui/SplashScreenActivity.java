@@ -32,6 +32,9 @@ public class SplashScreenActivity extends Activity {
     private boolean      loaded  = false;
     private boolean      timeup  = false;
     private boolean      isPause = false;
+    private boolean      pendingUpdate = false;
+    private String       pendingError  = null;
+    private Handler      handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +55,17 @@ public class SplashScreenActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // isPause stops the update and error dialogs from being shown while the activity is not in
-        // the foreground.
+        // the foreground; a dialog skipped that way is shown here on resume.
         isPause = false;
+        if (pendingUpdate) {
+            pendingUpdate = false;
+            showUpdateAlert();
+        }
+        if (pendingError != null) {
+            String message = pendingError;
+            pendingError = null;
+            showErrorAlert(message);
+        }
     }
 
     @Override
@@ -75,12 +87,16 @@ public class SplashScreenActivity extends Activity {
         if (img != null) {
             img.setImageDrawable(null);
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         menuinfo = null;
         super.onDestroy();
     }
 
     private void showUpdateAlert() {
         if (isPause) {
+            pendingUpdate = true;
             return;
         }
 
@@ -123,6 +139,7 @@ public class SplashScreenActivity extends Activity {
 
     private void showErrorAlert(String message) {
         if (isPause) {
+            pendingError = message;
             return;
         }
 
@@ -187,7 +204,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void startTimer() {
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 timeup = true;
