@@ -41,6 +41,7 @@ public class StockDetailActivity extends BaseActivity {
 
     private Fragment mCurrentFragment;
     private int relatedNewsCount = 0;
+    private int newsTabIndex = 2;
     private boolean isPromotion = false;
     private MenuInfo promoObj;
     private String currentTab = "detail";
@@ -224,7 +225,8 @@ public class StockDetailActivity extends BaseActivity {
             });
         }
         // The news count may have arrived before the tabs were built.
-        mHeaderNavigation.setCountNews(2, relatedNewsCount);
+        newsTabIndex = num == 3 ? 2 : 1;
+        mHeaderNavigation.setCountNews(newsTabIndex, relatedNewsCount);
     }
 
     private void getHighlightNewsNum() {
@@ -233,7 +235,7 @@ public class StockDetailActivity extends BaseActivity {
         createHttpConnection(Config.getFinanceAPIPath(Config.API_StockNewsNum, params), new HttpHelper.HttpHelperListener() {
             @Override
             public void onError(String error) {
-
+                initPromotion();
             }
 
             @Override
@@ -251,7 +253,7 @@ public class StockDetailActivity extends BaseActivity {
                             promoCountTextView.setText(String.valueOf(relatedNewsCount));
                             promoCountTextView.setVisibility(View.VISIBLE);
                         } else if (mHeaderNavigation != null) {
-                            mHeaderNavigation.setCountNews(2, relatedNewsCount);
+                            mHeaderNavigation.setCountNews(newsTabIndex, relatedNewsCount);
                         }
                     }
                     initPromotion();
