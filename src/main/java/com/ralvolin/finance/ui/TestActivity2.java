@@ -11,12 +11,15 @@ import com.obmemex.finance.R;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
 public class TestActivity2 extends Activity {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,10 +36,16 @@ public class TestActivity2 extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Fetches the checkout, then fetches the item from its VOD path. Both requests run on the IO
      * scheduler and the callbacks run on the main thread. The Disposable passed to onSubscribe is
-     * only logged, so nothing cancels the chain when the activity closes.
+     * kept so the chain is cancelled when the activity is destroyed.
      */
     public void test1() {
         ApiClient.getApi().getVideoCheckout("NFIN0007994A")
@@ -50,6 +59,7 @@ public class TestActivity2 extends Activity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Timber.d("-45, onSubscribe:%s", 1);
+                        disposables.add(d);
                     }
 
                     @Override
