@@ -90,7 +90,7 @@ public class TopicActivity extends BaseActivity {
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction transaction = fm.beginTransaction();
                         transaction.add(R.id.topicnewslist, fragment);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }, false, null);
