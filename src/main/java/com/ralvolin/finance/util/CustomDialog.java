@@ -92,6 +92,8 @@ public class CustomDialog extends Dialog {
         int width  = (widthWrapContent) ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (windowWidth);
         int height = (heightWrapContent) ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (windowHeight);
         getWindow().setLayout(width, height);
+        findViewById(R.id.custom_dialog_close_btn).setVisibility(includeCloseBtn ? View.VISIBLE : View.GONE);
+        findViewById(R.id.custom_dialog_title).setVisibility(includeTitle ? View.VISIBLE : View.GONE);
         show();
     }
 
