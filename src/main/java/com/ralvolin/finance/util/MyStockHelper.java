@@ -313,7 +313,7 @@ public class MyStockHelper {
      */
     public boolean has(String strStockCode) {
         if( StockHelper.getInstance().checkStockType(strStockCode).equals("h")) {
-            if (records.size() > 0) {
+            if (getRecords().size() > 0) {
                 for (StockQuoteInfo obj : records) {
                     if (obj.getStockCode().equals(strStockCode.replaceFirst("^0+(?!$)", "")))
                         return true;
@@ -321,7 +321,7 @@ public class MyStockHelper {
             }
         }
         else{
-            if (stockARecords.size() > 0) {
+            if (getARecords().size() > 0) {
                 for (StockQuoteInfo obj : stockARecords) {
                     if (obj.getStockCode().equals(StockHelper.getInstance().changeAStockCode(strStockCode)))
                         return true;
@@ -335,7 +335,7 @@ public class MyStockHelper {
     public boolean remove(String strStockCode) {
 
         if( StockHelper.getInstance().checkStockType(strStockCode).equals("h")) {
-            if( records.size() > 0){
+            if( getRecords().size() > 0){
                 for(StockQuoteInfo obj: records){
                     if( obj.getStockCode().equals(strStockCode.replaceFirst("^0+(?!$)",""))){
                         // Returning right after the removal stops the for-each before its next
@@ -347,7 +347,7 @@ public class MyStockHelper {
                 }
             }
         }else{
-            if( stockARecords.size() > 0){
+            if( getARecords().size() > 0){
                 for(StockQuoteInfo obj: stockARecords){
                     if( obj.getStockCode().equals(StockHelper.getInstance().changeAStockCode(strStockCode))){
                         stockARecords.remove(obj);
