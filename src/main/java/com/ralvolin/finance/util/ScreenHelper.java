@@ -101,6 +101,11 @@ public final class ScreenHelper {
         new OrientationEventListener(activity) {
             @Override
             public void onOrientationChanged(int orientation) {
+                if (activity.isFinishing()) {
+                    disable();
+                    return;
+                }
+                if (orientation == ORIENTATION_UNKNOWN) return;
                 final int x,y ;
                 if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     x = 0; y = 180;
