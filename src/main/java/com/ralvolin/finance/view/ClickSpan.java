@@ -40,7 +40,7 @@ public class ClickSpan extends ClickableSpan {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    intent.setData(Uri.parse( findUrl ));
+                    intent.setData(Uri.parse( findUrl.startsWith( "www." ) ? "http://" + findUrl : findUrl ));
                     view.getContext().startActivity(intent);
                 }
             });
