@@ -57,7 +57,7 @@ public class MoreTextView extends TextView{
 
         if(getLineCount() > max_rows) {
             int lineEndIndex = getLayout().getLineEnd(max_rows -1);
-            String text = getText().subSequence(0, lineEndIndex - (READMORE.length()+1)) + ELLIPSIS;
+            String text = getText().subSequence(0, Math.max(0, lineEndIndex - (READMORE.length()+1))) + ELLIPSIS;
             SpannableString part1 = new SpannableString(text);
             SpannableString part2 = new SpannableString(READMORE);
             part2.setSpan(new ForegroundColorSpan(Color.GRAY), 0, part2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
