@@ -113,7 +113,7 @@ public class MySpinner extends LinearLayout
     public String getSelectedString(){
         // Gives null when there are no options. The selected item must be a String, as with the
         // resource-based options.
-        if(mSpinner!=null && mSpinner.getAdapter().getCount()>0){
+        if(mSpinner!=null && mSpinner.getAdapter() != null && mSpinner.getAdapter().getCount()>0){
             return (String)mSpinner.getSelectedItem();
         }
         return null;
