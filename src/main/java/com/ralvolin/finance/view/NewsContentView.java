@@ -281,7 +281,6 @@ public class NewsContentView extends LinearLayout {
 
 		Pattern pattern = Pattern.compile(patternRegEx);
 		Matcher m = pattern.matcher(textView.getText());
-		int start = 0;
 		while (m.find()) {
 			String clickStock = "";
 			// Each pattern has one group per alternative, and only the matching one is non-null.
@@ -298,10 +297,10 @@ public class NewsContentView extends LinearLayout {
 			}
 
 			final String finalClickStock = clickStock;
-			// Searching from the end of the previous link makes a repeated code link each
-			// occurrence in turn.
-			start = clickify(textView, clickStock,
-					start, new ClickSpan.OnClickListener() {
+			// Searching from the start of this match links the code inside it, so each
+			// occurrence of a repeated code is linked in turn.
+			clickify(textView, clickStock,
+					m.start(), new ClickSpan.OnClickListener() {
 				@Override
 				public void onClick() {
 					if (finalClickStock.contains(".SZ") ||
