@@ -80,7 +80,7 @@ public class PullToRefreshStickyListView extends PullToRefreshBase<StickyListHea
 				// the end of the list
 				int childIndex = lastVisiblePostion
 						- getRefreshableView().getFirstVisiblePosition();
-				final View lastVisibleChild = getRefreshableView().getChildAt(
+				final View lastVisibleChild = getListView().getChildAt(
 						childIndex);
 				if (lastVisibleChild != null) {
 					isReadyForPullEnd = (lastVisibleChild.getBottom() <= getRefreshableView()
