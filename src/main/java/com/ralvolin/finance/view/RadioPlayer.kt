@@ -123,6 +123,7 @@ class RadioPlayer @JvmOverloads constructor(
     fun onDrawerClosed() {
         Timber.d("-110, onDrawerClosed:%s", 4)
         job1?.cancel()
+        if (job2?.isActive == true) buffering = false
         job2?.cancel()
         drawerOpened = false
     }
