@@ -68,6 +68,7 @@ public class VideoPlayer extends RelativeLayout {
 
     private boolean isForcePause = false;
     private boolean isPrepared = false;
+    private Disposable checkoutDisposable;
 
     // Media controller, custom defined
     private MediaController mediaController = new MediaController(GlobalApp.getInstance()) {
@@ -296,6 +297,9 @@ public class VideoPlayer extends RelativeLayout {
         if (seekBarHandler != null && seekBarRunnable != null) {
             seekBarHandler.removeCallbacks(seekBarRunnable);
         }
+        if (checkoutDisposable != null) {
+            checkoutDisposable.dispose();
+        }
         if (videoScreen != null) {
             videoScreen.setOnClickListener(null);
         }
@@ -424,6 +428,7 @@ public class VideoPlayer extends RelativeLayout {
 				    @Override
 				    public void onSubscribe(Disposable d) {
 					    Timber.d( "-45, onSubscribe:%s", 1);
+					    checkoutDisposable = d;
 				    }
 
 				    @Override
@@ -468,6 +473,7 @@ public class VideoPlayer extends RelativeLayout {
     private void videoPrepared(MediaPlayer mp) {
         // Under a forced pause isPrepared stays false, so the next tap requests the stream again.
         if (isForcePause) {
+            showLoading(false);
             return;
         }
         isPrepared = true;
