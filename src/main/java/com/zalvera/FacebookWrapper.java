@@ -168,18 +168,20 @@ public class FacebookWrapper implements
 			        	// directory, so LocalPhoto is a file name there, not a full path.
 			        	File __file = _mContext.getFileStreamPath(sharable.LocalPhoto);
 			        	if (__file.exists() && __file.canRead()) {
-			        		__fileExisted = true;
 			        		Bitmap bitmap = BitmapFactory.decodeFile(__file.getAbsolutePath());
-			        		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			        		// PNG is lossless, so the quality value 100 has no effect on the
-			        		// output.
-			        		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+			        		if (bitmap != null) {
+			        			__fileExisted = true;
+			        			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			        			// PNG is lossless, so the quality value 100 has no effect on the
+			        			// output.
+			        			bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
-			        		t.putString("method", "photos.upload");
-			        		t.putByteArray("picture", baos.toByteArray());
-			        		// The pixels are no longer needed once the bytes are copied into the
-			        		// bundle.
-			        		bitmap.recycle();
+			        			t.putString("method", "POST");
+			        			t.putByteArray("picture", baos.toByteArray());
+			        			// The pixels are no longer needed once the bytes are copied into the
+			        			// bundle.
+			        			bitmap.recycle();
+			        		}
 			        	}
 			        	t.putString("description", sharable.StoryDetail);
 					}
@@ -201,7 +203,7 @@ public class FacebookWrapper implements
 					if (sharable.StoryDetail != null && sharable.StoryDetail.length() > 0) {
 						t.putString("description", sharable.StoryDetail);
 					}
-					mAsyncRunner.request("/me/feed", t, "POST", this, sharable);
+					mAsyncRunner.request("/me/photos", t, "POST", this, sharable);
 				}
 				break;
 			}
@@ -241,6 +243,10 @@ public class FacebookWrapper implements
 				// setApiKeys must have run before this. On an exception logoutSuccess is skipped
 				// and no failure callback is sent.
 				_fbClient.logout(_mContext);
+				_mContext.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE).edit()
+						.remove(PrefKeyAccessToken())
+						.remove(PrefKeyAccessTokenExpire())
+						.commit();
 				if (_AuthDelegate != null)
 					_AuthDelegate.logoutSuccess(PlatformName());
 			} catch (MalformedURLException e) {
@@ -420,8 +426,11 @@ public class FacebookWrapper implements
 							_AuthDelegate.userInfoDownloaded(_myself, __memberHash);
 						}
 					} catch (JSONException e) {
-						// Only printed; the auth delegate gets no callback.
+						// Printed, then the auth delegate gets an empty friends map.
 						e.printStackTrace();
+						if (_AuthDelegate != null) {
+							_AuthDelegate.userInfoDownloaded(_myself, new HashMap<String, String>());
+						}
 					}
 				}
 			}
