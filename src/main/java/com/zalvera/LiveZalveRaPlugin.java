@@ -44,6 +44,7 @@ public class LiveZalveRaPlugin implements ZalveRaPlugin {
 			instance.setSharingDelegate(sDel);
 		}
 		
+		oscInstances.put(platform, instance);
 		return instance;
 	}
 
