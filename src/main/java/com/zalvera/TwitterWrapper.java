@@ -25,6 +25,7 @@ import java.util.HashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -121,14 +122,16 @@ public void share(OscSharable shareObject) {
 		return;
 	}
 	
-	_lastSharingObject = shareObject;
-	
 	if (!isAuth())
 	{
+		_lastSharingObject = shareObject;
 		login();
 	}
 	else
+	{
+		_lastSharingObject = null;
 		new ShareTask().execute(shareObject);
+	}
 	
 }
 
@@ -282,19 +285,32 @@ private class ShareTask extends AsyncTask<OscSharable, Integer, OscSharable>
 			             
 			             HttpResponse response = httpClient.execute(post);
 			             HttpEntity resEntity = response.getEntity();
+			             String body = null;
 			 
 			             System.out.println("----------------------------------------");
 			             if (resEntity != null) {
-			                 String body = EntityUtils.toString(resEntity);
+			                 body = EntityUtils.toString(resEntity);
 			                 System.out.println("Response content length: " + resEntity.getContentLength());
 			                 System.out.println(body);			                 			                 
 			             }			             
 			 
+			             if (_SharingDelegate != null) {
+			                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+			                     _SharingDelegate.sharingSuccess(shareObject, PlatformName(), body);
+			                 else
+			                     _SharingDelegate.sharingFail(shareObject, PlatformName(), response.getStatusLine().getReasonPhrase());
+			             }
 					} catch (UnsupportedEncodingException e) {
+						if (_SharingDelegate != null)
+							_SharingDelegate.sharingFail(shareObject, PlatformName(), e.getMessage());
 					} 
 					catch (ClientProtocolException e) {
+						if (_SharingDelegate != null)
+							_SharingDelegate.sharingFail(shareObject, PlatformName(), e.getMessage());
 						e.printStackTrace();
 					} catch (IOException e) {
+						if (_SharingDelegate != null)
+							_SharingDelegate.sharingFail(shareObject, PlatformName(), e.getMessage());
 						e.printStackTrace();
 					}
 					
@@ -334,10 +350,21 @@ private class ShareTask extends AsyncTask<OscSharable, Integer, OscSharable>
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			Looper.prepare(); 
+			if (Looper.myLooper() == null)
+				Looper.prepare(); 
 
 			
 			try {
+				if (_twitterClient == null)
+				{
+					ConfigurationBuilder builder = new ConfigurationBuilder();
+					builder.setOAuthConsumerKey(_key);
+					builder.setOAuthConsumerSecret(_secret);
+					builder.setOAuthAccessToken(accessToken);
+					builder.setOAuthAccessTokenSecret(accessTokenSecret);
+					_twitterClient = new TwitterFactory(builder.build()).getInstance();
+				}
+				
 				User user = _twitterClient.verifyCredentials();
 				
 				long cursor = -1;
