@@ -25,7 +25,7 @@ public class WeiboMemberFactory implements IZalveRaMemberFactory {
 			ZalveRaMember member = new ZalveRaMember();
 			JSONObject json = new JSONObject(jsonString);			
 			
-			member.MemberId = String.format("%d", json.getInt("id"));
+			member.MemberId = String.format("%d", json.getLong("id"));
 			member.Username = json.getString("screen_name");
 			member.MemberNickname = json.getString("name");
 			member.MemberEmail = "";
