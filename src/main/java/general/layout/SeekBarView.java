@@ -114,7 +114,8 @@ public class SeekBarView extends LinearLayout implements SeekBar.OnSeekBarChange
 
     public void setRange(double minValue, double maxValue) {
         // The step equals the minimum: setRange(10, 100) gives steps of 10 and a max of 9.
-        setRange(minValue, maxValue, minValue);
+        // A zero minimum keeps the current step.
+        setRange(minValue, maxValue, minValue != 0 ? minValue : this.stepValue);
     }
 
     public void setRange(double minValue, double maxValue, double stepValue) {
@@ -129,7 +130,7 @@ public class SeekBarView extends LinearLayout implements SeekBar.OnSeekBarChange
     }
 
     public void setValue(double value) {
-        int position = (int)(value / stepValue);
+        int position = (int)((value - minValue) / stepValue);
         seekBar.setProgress(position);
         // setText re-enters afterTextChanged, so the range checks there run again.
         editView.setText(getDisplayValue(value));
