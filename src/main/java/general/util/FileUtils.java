@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -32,8 +34,11 @@ public class FileUtils {
         List<File> fileList = new ArrayList<File>();
 
         if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
-                fileList.addAll(getFileList(child));
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    fileList.addAll(getFileList(child));
+                }
             }
         } else if (file.isFile()) {
             fileList.add(file);
@@ -50,8 +55,11 @@ public class FileUtils {
         long size = 0;
 
         if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
-                size += getDirFilesSize(child);
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    size += getDirFilesSize(child);
+                }
             }
         } else if (file.isFile()) {
             size += file.length();
@@ -82,12 +90,16 @@ public class FileUtils {
             OutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream);
 
-            outputStreamWriter.write(data);
-            // Closing the writer flushes its buffered characters; without it the file can be left
-            // short.
-            outputStreamWriter.close();
-            outputStream.close();
-            return true;
+            try {
+                outputStreamWriter.write(data);
+                // Closing the writer flushes its buffered characters; without it the file can be left
+                // short.
+                outputStreamWriter.close();
+                outputStream.close();
+                return true;
+            } finally {
+                outputStream.close();
+            }
         } catch (FileNotFoundException e) {
             Log.e(TAG, e.getMessage(), e);
             return false;
@@ -123,7 +135,18 @@ public class FileUtils {
         Log.i("LatestVersion", "path: " + filePath);
         try {
             URL url = new URL(filePath);
-            return readXML(url.openStream());
+            InputStream inputStream = url.openStream();
+            try {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[4096];
+                int count;
+                while ((count = inputStream.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, count);
+                }
+                return readXML(new ByteArrayInputStream(buffer.toByteArray()));
+            } finally {
+                inputStream.close();
+            }
         } catch (MalformedURLException e) {
             Log.e(TAG, e.getMessage(), e);
         } catch (IOException e) {
