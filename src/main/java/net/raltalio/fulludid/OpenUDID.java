@@ -47,9 +47,8 @@ public class OpenUDID {
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
-		// Mode 1 is Context.MODE_WORLD_READABLE.
 		SharedPreferences sp = context.getSharedPreferences(
-				PREFS_NAME, 1);
+				PREFS_NAME, Context.MODE_PRIVATE);
 		String UDID_last = sp.getString(PREF_KEY, null);
 
 		if (UDID_last != null) {
