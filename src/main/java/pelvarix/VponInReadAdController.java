@@ -140,7 +140,7 @@ public final class VponInReadAdController extends BaseAdController {
 
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("k3y_vp0n_controller_", adConfig.getControllerId());
 			intent.setClass(getContext(), VponAdActivity.class);
 			getContext().startActivity(intent);
@@ -248,7 +248,8 @@ public final class VponInReadAdController extends BaseAdController {
 		// call.
 		if (renderer == null) {
 			renderer = new InReadPresenter(getContext(), adConfig.getTrackingConfig(), true);
-			videoListener.setVideoEventTracker((AdPresenter.VideoEventTracker) renderer);
+			if (videoListener != null)
+				videoListener.setVideoEventTracker((AdPresenter.VideoEventTracker) renderer);
 		}
 		return renderer;
 	}
