@@ -287,6 +287,7 @@ public class NewsFragment extends BaseRefreshFragment<ListView> {
 					mApiVersion = "finance";
 					loadFinanceNewsList();
 				} else {
+					mCurrentPage--;
 					dataLoaded();
 				}
 			}
@@ -317,9 +318,11 @@ public class NewsFragment extends BaseRefreshFragment<ListView> {
 				Log.e(TAG, "loadData - onError: " + errorMessage);
 
 				// An error message is shown only when nothing has loaded yet. A failure on a later
-				// page just ends the loading state.
+				// page steps the page back, so it is asked for again, and ends the loading state.
 				if (mCurrentPage == 1) {
 					showErrorMessage();
+				} else {
+					mCurrentPage--;
 				}
 
 				dataLoaded();

@@ -170,10 +170,12 @@ public class PropertyTopicNewsListFragment extends BaseRefreshFragment<ListView>
             @Override
             public void onError(String msg) {
                 Log.e(TAG, "loadData - onError: " + msg);
-                // Only a first-page failure shows the error message. Later failures just end
-                // loading.
+                // Only a first-page failure shows the error message. Later failures step the page
+                // back, so it is asked for again, and end loading.
                 if (mCurrentPage == 1) {
                     showErrorMessage();
+                } else {
+                    mCurrentPage--;
                 }
                 dataLoaded();
             }
