@@ -82,7 +82,7 @@ final class Json {
         }
     }
 
-    /** Writes compact JSON, no spaces (A18 needs "count":N exactly). */
+    /** Writes compact JSON, no spaces (news counts need "count":N exactly). */
     static String write(Object v) {
         StringBuilder b = new StringBuilder();
         write(b, v);

@@ -1,6 +1,5 @@
-// Stand-in server (not part of the app): the market answers of the finance API (A1, A2, A7-A17:
-// the labels below number the app's requests, one kind each), computed from the stocks,
-// derivatives and indices of the data files.
+// Stand-in server (not part of the app): the market answers of the finance API, one kind of
+// request in each part below, computed from the stocks, derivatives and indices of the data files.
 package stubserver;
 
 import stubserver.Data.*;
@@ -36,7 +35,7 @@ final class Market {
         return data.stocks.values().stream().filter(s -> !s.isA() && s.isEq()).collect(Collectors.toList());
     }
 
-    // ---- A1 quote XML ----
+    // ---- quote XML ----
 
     Resp quote(String items) {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<quote>\n");
@@ -172,7 +171,7 @@ final class Market {
         x.append("</ric>\n");
     }
 
-    // ---- A2 header indices, A8 index list ----
+    // ---- header indices, index list ----
 
     Resp allIndex() {
         List<Object> l = new ArrayList<>();
@@ -195,7 +194,7 @@ final class Market {
 
     private static Map<String, Object> val(String v) { return Json.obj("value", v); }
 
-    // ---- A7 HSI CBBCs near the index ----
+    // ---- HSI CBBCs near the index ----
 
     Resp cbbcHsi(Req r) {
         String pc = "P".equals(r.p("type")) ? "P" : "C";
@@ -214,7 +213,7 @@ final class Market {
         return Resp.json(Json.obj("CBBCInfos", out));
     }
 
-    // ---- A9 top-20 ----
+    // ---- top-20 ----
 
     Resp rank(Req r) {
         String kind = "2".equals(r.p("catg")) ? "WR" : "3".equals(r.p("catg")) ? "CB" : "EQ";
@@ -238,7 +237,7 @@ final class Market {
         return Resp.json(Json.write(Json.obj("root", Json.obj("ric", rics))) + "\r\n");
     }
 
-    // ---- A10 A/H pairs and Stock-Connect lists, A11 rise/fall bars ----
+    // ---- A/H pairs and Stock-Connect lists, rise/fall bars ----
 
     private Map<String, Object> bound() {
         Map<String, Object> c = Json.map(data.market, "connect");
@@ -305,7 +304,7 @@ final class Market {
         return Resp.json(out);
     }
 
-    // ---- A12 stock search ----
+    // ---- stock search ----
 
     Resp search(Req r) {
         String q = r.p("q"), qu = q.toUpperCase(Locale.ROOT), digits = q.replaceFirst("^0+(?=\\d)", "");
@@ -325,7 +324,7 @@ final class Market {
         return Resp.json(Json.obj("stockInfos", out));
     }
 
-    // ---- A13-A16 industries and sectors (HK stocks) ----
+    // ---- industries and sectors (HK stocks) ----
 
     private List<Stock> members(String industry, String sector) {
         return hkEquities().stream().filter(s -> s.industry.equals(industry) && (sector == null || s.sector.equals(sector)))
@@ -391,7 +390,7 @@ final class Market {
         return Resp.json(stamp(Json.obj("hotData", hot.subList(0, Math.min(3, hot.size())), "otherData", all)));
     }
 
-    /** A14 (industry with its sectors and stocks) or, with bySector, A15 (stocks of one sector). */
+    /** An industry with its sectors and stocks or, with bySector, the stocks of one sector. */
     Resp sector(Req r, boolean bySector) {
         String i = r.p("i"), s = bySector ? r.p("s") : null;
         boolean known = industries().contains(i) && (s == null || sectors(i).contains(s));
@@ -417,7 +416,7 @@ final class Market {
         return Resp.json(stamp(Json.obj("sectorCount", sectorList.size(), "sectorList", sectorList, "otherCount", other.size(), "otherData", other)));
     }
 
-    // ---- A17 unusual stocks ----
+    // ---- unusual stocks ----
 
     private static final Map<String, Predicate<Stock>> FLAGS = new LinkedHashMap<>();
     static {

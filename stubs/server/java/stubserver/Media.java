@@ -88,7 +88,7 @@ final class Media {
         return pngResp(r, size[0], size[1], PALETTE[Math.floorMod(name.hashCode(), PALETTE.length)]);
     }
 
-    /** A19 stock chart or API_FxChart: coloured by the day's move of the stock, index or currency pair. */
+    /** Stock chart or API_FxChart: coloured by the day's move of the stock, index or currency pair. */
     Resp chart(Req r, boolean fx) {
         double move;
         if (fx) move = fxMid(r.p("ccy2"), r.p("ccy1"), false) - fxMid(r.p("ccy2"), r.p("ccy1"), true);
@@ -139,7 +139,7 @@ final class Media {
         return Resp.html(page("CBBC", b.toString()));
     }
 
-    /** A22 calendar; A23 (roadmap) shows the next 7 days only. */
+    /** Calendar; the roadmap shows the next 7 days only. */
     Resp calendarPage(boolean week) {
         StringBuilder b = new StringBuilder("<table>");
         for (Map<String, Object> e : Json.list(data.market, "calendar")) {
@@ -328,7 +328,7 @@ final class Media {
         return null;
     }
 
-    /** E5: vodPath /getnowmediahls/{pid}/{sd|hq}/index.m3u8 of a known article video. */
+    /** Video checkout: vodPath /getnowmediahls/{pid}/{sd|hq}/index.m3u8 of a known article video. */
     Resp vod(Req r) {
         String[] p = r.p("vodPath").split("/");
         String pid = p.length > 2 ? p[2] : "", q = p.length > 3 ? p[3] : "sd";
@@ -349,7 +349,7 @@ final class Media {
                 "service", r.p("service"), "serviceType", r.p("type"), "streamUrl", "", "token", "t", "type", r.p("type"), "viewtype", ""));
     }
 
-    /** E2: the radio schedule from the start of the programme on air, for `hour` hours. */
+    /** The radio schedule from the start of the programme on air, for `hour` hours. */
     Resp epg(Req r) {
         Map<String, Object> radio = radio();
         if (!Json.str(radio, "channelId").equals(r.p("channelId"))) return Resp.error(404, "no channel " + r.p("channelId"));

@@ -1,5 +1,5 @@
 // Stand-in server (not part of the app): news answers (finance lists, articles and news counts,
-// labelled A3-A6 and A18 below as the app's requests are numbered; property/CMS news; focus news),
+// property/CMS news; focus news),
 // computed from news.json and people.json: filtered by type, stock, host, tags and ids, paged,
 // newest first; the finance side as XML, the property/CMS side as JSON inside {"meta","data"}.
 package stubserver;
@@ -92,7 +92,7 @@ final class News {
         return data.articles.stream().filter(p).collect(Collectors.toList());
     }
 
-    // ---- finance XML (A4, A5) ----
+    // ---- finance XML ----
 
     private void tag(StringBuilder x, String name, String v) {
         x.append('<').append(name).append('>').append(Media.esc(v)).append("</").append(name).append('>');
@@ -165,7 +165,7 @@ final class News {
         return Resp.xml(x.append("</hosts>\n").toString());
     }
 
-    // ---- finance JSON (A3, A6, A18) ----
+    // ---- finance JSON ----
 
     Resp alerts() {
         List<Object> l = new ArrayList<>();
@@ -192,7 +192,7 @@ final class News {
         return Resp.json(l);
     }
 
-    /** A18: the count under every key a caller may look up (00005, 600000, 600000.SH, the code as sent). */
+    /** News counts: the count under every key a caller may look up (00005, 600000, 600000.SH, the code as sent). */
     Resp newsNum(Req r) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (String raw : split(r.p("item"), ",")) {
@@ -204,7 +204,7 @@ final class News {
         return Resp.json(out);
     }
 
-    // ---- property / CMS JSON (2-B, focus news) ----
+    // ---- property / CMS JSON (and focus news) ----
 
     Map<String, Object> newsJson(Map<String, Object> a) {
         String[] c = cat(a), t = tips(a);

@@ -159,7 +159,7 @@ public final class StubServer {
         }
 
         switch (path) {
-            // 2-A finance API
+            // finance API
             case "/api/getAfeQuote.php":
             case "/api/getAAstockQuote.php":
                 return "allindex".equals(r.p("item")) ? market.allIndex() : market.quote(r.p("item"));
@@ -185,7 +185,7 @@ public final class StubServer {
             case "/chart2017/cbbcChart.php": return media.cbbcChartPage(r);
             case "/stock/calendarMobileApp.php": return media.calendarPage(false);
             case "/roadmap/indexV2.php": return media.calendarPage(true);
-            // 2-B property / CMS API (cm=true)
+            // property / CMS API (cm=true)
             case "/apis/get_Allnews_list":
             case "/apis/get_news_list": return news.newsListJson(r);
             case "/apis/get_hosts_news": return news.propertyHosts(r);
@@ -196,25 +196,25 @@ public final class StubServer {
             case "/api/warrant_cbbc_issuer": return market.issuers();
             case "/api/warrant_cbbc_parent": return market.parents();
             case "/api/search_warrant_cbbc": return market.searchWarrants(r);
-            // 2-C channels and FX
+            // channels and FX
             case "/api/channel_banner": return media.banners();
             case "/api/channel_navigation": return Resp.json(data.media.get("navigation"));
             case "/api/channel_detail": return media.channelDetail(r);
             case "/fxall.php": return "getRatelink".equals(r.p("action")) ? media.rateLinkPage(r) : media.fx(r);
             case "/chart.php": return media.chart(r, true);
-            // 2-D config, geo block
+            // config, geo block
             case "/apps_resource/finance/android/finance_config.json": return config();
             case "/checkappsaccess.php": return Resp.json(Json.obj("status", "ok", "time", Data.now("yyyy-MM-dd HH:mm:ss")));
             case "/api/isAllowVideoPlayback":
                 return "feeds.example".equals(r.host) ? Resp.text("text/plain", state.geoBlock ? "false" : "true")
                         : Resp.json(Json.obj("isSuccess", !state.geoBlock));
-            // 2-E streams
+            // streams
             case "/getLiveURL": return media.live(r);
             case "/getVodURL": return media.vod(r);
             case "/api/getChannelEPG": return media.epg(r);
             case "/api/checkout": return media.checkout(r);
             case "/getmedia": return media.m3u8("vod/" + r.p("pid") + "/sd/index.m3u8");
-            // 2-G push registration
+            // push registration
             case "/api/onLaunch":
             case "/api/onSubscriptionChanged": return push(r);
             // pages opened in a WebView or browser

@@ -31,7 +31,7 @@ import java.util.List;
 import stubhost.Host;
 import stubhost.StubState;
 
-/** Job 9: edit mode of My Stocks (drag to reorder, delete, push switch), saved to preferences for the next start. */
+/** Edit mode of My Stocks (drag to reorder, delete, push switch), saved to preferences for the next start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MyStockEditTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubhost.Host;
 import stubhost.StubState;
 
-/** Job 9: My Stocks from the bottom tab, HK and A-share tabs with live quotes and news counts. */
+/** My Stocks from the bottom tab, HK and A-share tabs with live quotes and news counts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MyStockFragmentTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubhost.Host;
 import stubhost.StubState;
 
-/** Job 35: a channel's videos (2-F playlist), from the news feed's channel banner or the drawer's channel rows. */
+/** A channel's videos (its playlist), from the news feed's channel banner or the drawer's channel rows. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeWebActivityTest {
     private final Host host = new Host();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubhost.Host;
 import stubhost.StubState;
 
-/** Job 13: a stock's sector tab shows its sector peers and the sector's news. */
+/** A stock's sector tab shows its sector peers and the sector's news. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStockSectorFragmentTest {
     private final StockUser user = new StockUser();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubhost.StubState;
 
-/** Job 10: the quote tables of a warrant and a CBBC, the lot calculator's range, the CAS and VCM tabs. */
+/** The quote tables of a warrant and a CBBC, the lot calculator's range, the CAS and VCM tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailFragmentTest {
     private final StockUser user = new StockUser();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubhost.Host;
 import stubhost.StubState;
 
-/** Job 12: a stock's related-news tab lists the articles about it and opens one. */
+/** A stock's related-news tab lists the articles about it and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailNewsFragmentTest {
     private final StockUser user = new StockUser();

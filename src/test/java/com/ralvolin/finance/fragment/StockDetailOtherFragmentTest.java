@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import stubhost.StubState;
 
-/** Job 14: while the config's promotion window is open, a quote has promotion tabs and the sponsor page. */
+/** While the config's promotion window is open, a quote has promotion tabs and the sponsor page. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailOtherFragmentTest {
     private final StockUser user = new StockUser();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubhost.StubState;
 
-/** Job 8: search stocks from the toolbar, open one, recent searches, bookmark into My Stocks. */
+/** Search stocks from the toolbar, open one, recent searches, bookmark into My Stocks. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private final StockUser user = new StockUser();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubhost.StubState;
 
-/** Job 11: a tap on a quote's chart opens the full-screen chart page, which the server answers for every range. */
+/** A tap on a quote's chart opens the full-screen chart page, which the server answers for every range. */
 @RunWith(RobolectricTestRunner.class)
 public class StockChartActivityTest {
     private final StockUser user = new StockUser();

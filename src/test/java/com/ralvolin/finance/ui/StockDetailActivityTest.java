@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubhost.StubState;
 
-/** Job 10: a stock's quote (table, A/H pair, unusual-stock icons, lot calculator, bookmark), then its A share. */
+/** A stock's quote (table, A/H pair, unusual-stock icons, lot calculator, bookmark), then its A share. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailActivityTest {
     private final StockUser user = new StockUser();

@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 import stubhost.Host;
 import stubhost.StubState;
 
-/** Job 34: the live radio at the top of the drawer (E1 live URL, E2 programme title, NewMediaService). */
+/** The live radio at the top of the drawer (live URL, programme title, NewMediaService). */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayerTest {
     private static final String EPG = "https://newsapi.markets-app.example/api/getChannelEPG?channelId=333&hour=24&app=fin";

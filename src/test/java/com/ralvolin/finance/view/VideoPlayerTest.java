@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import stubhost.Host;
 import stubhost.StubState;
 
-/** Job 6's video: an article with a video fetches its VOD URL (E5) on play and plays it. */
+/** An article's video: it fetches its VOD URL on play and plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
     private static final String TITLE = "Tengda still a buy";
