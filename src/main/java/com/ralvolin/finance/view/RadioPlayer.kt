@@ -84,8 +84,8 @@ class RadioPlayer @JvmOverloads constructor(
     }
 
     var drawerOpened: Boolean = false
-    private var job1: Job? = null
-    private var job2: Job? = null
+    private var epgJob: Job? = null
+    private var playbackJob: Job? = null
 
     init {
         inflate(R.layout.radioplayer, true)
@@ -122,9 +122,9 @@ class RadioPlayer @JvmOverloads constructor(
 
     fun onDrawerClosed() {
         Timber.d("-110, onDrawerClosed:%s", 4)
-        job1?.cancel()
-        if (job2?.isActive == true) buffering = false
-        job2?.cancel()
+        epgJob?.cancel()
+        if (playbackJob?.isActive == true) buffering = false
+        playbackJob?.cancel()
         drawerOpened = false
     }
 
@@ -152,7 +152,7 @@ class RadioPlayer @JvmOverloads constructor(
 
 
     private fun requestChannelEPG() {
-        job1 = launch(Dispatchers.Main) {
+        epgJob = launch(Dispatchers.Main) {
             // This runs 60 times, one minute apart, so titles refresh for about an hour and then
             // stop. A null title keeps the previous text.
             repeat(60) {
@@ -172,7 +172,7 @@ class RadioPlayer @JvmOverloads constructor(
         // On success the spinner stays up until a broadcast sets playing. Every failure path goes
         // through makeText, which clears it.
         buffering = true
-        job2 = launch(Dispatchers.Main) {
+        playbackJob = launch(Dispatchers.Main) {
             val item = requestLiveItem()
             when (item) {
                 // A null item means the request threw, and this is shown as the geoblock message.
