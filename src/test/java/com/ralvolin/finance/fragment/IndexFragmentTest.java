@@ -52,4 +52,11 @@ public class IndexFragmentTest {
         assertEquals(user.errorToast(), MarketUser.toast());
         assertTrue(MarketUser.rows(list(), AfeIndex.AfeIndexList.class).isEmpty());
     }
+
+    @Test
+    public void aFeedWhoseFooterIsAVersionObjectStillGivesTheIndices() {
+        AfeIndex index = AfeIndex.fromJson("{\"root\":{\"index\":[{\"desp\":{\"value\":\"恒生指數\"}}],"
+                + "\"footer\":{\"version\":{\"value\":\"2019-02-14 16:00:11\"}}}}");
+        assertEquals("恒生指數", index.getAfeIndexList().get(0).getDesp());
+    }
 }

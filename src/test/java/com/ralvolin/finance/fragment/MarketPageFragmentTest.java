@@ -102,4 +102,12 @@ public class MarketPageFragmentTest {
         assertEquals(user.errorToast(), MarketUser.toast());
         assertTrue(MarketUser.rows(list(), SectorStocks.class).isEmpty());
     }
+
+    @Test
+    public void aRankedRowWithoutAChineseNameKeepsItsFigures() {
+        List<SectorStocks> rows = SectorStocks.fromJson(
+                "{\"root\":{\"ric\":[{\"name\":\"5\",\"fid\":[{\"id\":\"6\",\"value\":\"60.5\"}]}]}}\r\n");
+        assertEquals("5", rows.get(0).getStockCode());
+        assertEquals("60.500", rows.get(0).getPrice());
+    }
 }

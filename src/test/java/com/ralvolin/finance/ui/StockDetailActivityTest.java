@@ -71,7 +71,9 @@ public class StockDetailActivityTest {
         StockDetailActivity a = (StockDetailActivity) user.host.current();
         user.host.until(() -> StockUser.text(a, R.id.stockcode).equals("601939(SH)"));
         user.host.settle();
-        assertEquals(2, ((ViewGroup) a.findViewById(R.id.tabmenu)).getChildCount());
+        ViewGroup aTabs = a.findViewById(R.id.tabmenu);
+        assertEquals(2, aTabs.getChildCount());
+        assertEquals(View.VISIBLE, aTabs.getChildAt(1).findViewById(R.id.header_navigation_count_wrap).getVisibility());
         assertEquals("CNY", StockUser.text(a, R.id.currencyVal));
         assertEquals("7.540", StockUser.text(a, R.id.stockAMaxPrice));
         assertEquals("00939", StockUser.text(a, R.id.stock_h_number));
