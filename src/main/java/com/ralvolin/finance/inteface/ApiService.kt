@@ -12,7 +12,7 @@ interface ApiService {
 
 
     @GET
-    fun <T> getObject(@Url url: String): Observable<T>
+    fun getObject(@Url url: String): Observable<Any>
 
     /**
      * An absolute URL overrides the base URL, so these calls ignore which Retrofit instance

@@ -1,10 +1,12 @@
 package com.ralvolin.finance.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.ralvolin.finance.UserSettings;
+import com.ralvolin.finance.data.network.ApiClient;
 import com.ralvolin.finance.ui.MessageReceiverActivity;
 import com.ralvolin.finance.ui.StockDetailActivity;
 
@@ -12,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import stubhost.Host;
 import stubhost.StubState;
 
-/** Requests without a listener: the promotion's impression pings, whose answer nobody reads. */
+/** Requests without a screen's listener: the promotion's impression pings, whose answer nobody reads, and the API's plain object request. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
     private final Host host = new Host();
@@ -33,5 +37,13 @@ public class HttpClientTest {
         host.until(() -> StubState.requests("/imp/bottom&method=GET").contains("\"query\":\"n="));
         host.settle();
         assertEquals(StockDetailActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void aJsonAnswerComesBackAsAnObject() {
+        Host.awaitServer();
+        StubState.reset();
+        Object config = ApiClient.getApi().getObject("https://cdn.example/apps_resource/finance/android/finance_config.json").blockingFirst();
+        assertTrue(config instanceof Map);
     }
 }
