@@ -19,6 +19,8 @@ import com.obmemex.finance.R;
 import com.obmemex.java.date.DateHelper;
 import com.obmemex.java.serialization.Serializer;
 
+import org.json.JSONObject;
+
 import java.util.Date;
 import java.util.Set;
 
@@ -84,14 +86,14 @@ public class MyGCMNotificationBroadcastReceiver extends BroadcastReceiver {
 			// sendDate is included only when it parses as yyyy-MM-dd'T'HH:mm:ss.SSS; otherwise it
 			// is left out.
 			if(intent.getStringExtra("sendDate")!=null && DateHelper.parseDate(intent.getStringExtra("sendDate"), "yyyy-MM-dd'T'HH:mm:ss.SSS") != null) {
-				builder.append("\"sendDate\":\"");
-				builder.append(intent.getStringExtra("sendDate"));
-				builder.append("\",");
+				builder.append("\"sendDate\":");
+				builder.append(JSONObject.quote(intent.getStringExtra("sendDate")));
+				builder.append(",");
 			}
 			if(intent.getStringExtra("content")!=null) {
-				builder.append("\"content\":\"");
-				builder.append(intent.getStringExtra("content"));
-				builder.append("\",");					
+				builder.append("\"content\":");
+				builder.append(JSONObject.quote(intent.getStringExtra("content")));
+				builder.append(",");					
 			}					
 			if(intent.getStringExtra("arguments")!=null) {
 				builder.append("\"arguments\": {");

@@ -14,6 +14,8 @@ import com.obmemex.common.notification.NotificationServiceSetting;
 import com.obmemex.java.date.DateHelper;
 import com.obmemex.java.serialization.Serializer;
 
+import org.json.JSONObject;
+
 public class GCMIntentService extends GCMBaseIntentService {
 
     /***
@@ -90,11 +92,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         if (intent.getStringExtra("sendDate") != null &&
                 DateHelper.parseDate(intent.getStringExtra("sendDate"),"yyyy-MM-dd'T'HH:mm:ss.SSS") != null) {
-            sb_json.append("\"sendDate\":\"" + intent.getStringExtra("sendDate") + "\",");
+            sb_json.append("\"sendDate\":" + JSONObject.quote(intent.getStringExtra("sendDate")) + ",");
         }
 
         if (intent.getStringExtra("content") != null) {
-            sb_json.append("\"content\":\"" + intent.getStringExtra("content") + "\",");
+            sb_json.append("\"content\":" + JSONObject.quote(intent.getStringExtra("content")) + ",");
         }
 
         if (intent.getStringExtra("arguments") != null) {
@@ -181,7 +183,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected String[] getSenderIds(Context context) {
 
-         return new String[]{registrationId};
+         return new String[]{NotificationServiceSetting.getSenderId()};
     }	
 
 }
