@@ -390,7 +390,9 @@ private class ShareTask extends AsyncTask<OscSharable, Integer, OscSharable>
 				
 			} catch (Exception e)
 			{
-				
+				// As in FacebookWrapper, a failed profile or friends request goes to the sharing delegate.
+				if (_SharingDelegate != null)
+					_SharingDelegate.sharingFail(null, PlatformName(), e.getMessage());
 			}
 			
 			

@@ -38,6 +38,7 @@ public class WeiboWrapper implements ZalveRaPlugin {
 
 	Weibo mWeibo = Weibo.getInstance();
 	private String _consumer_secret;
+	private String _redirect_uri;
 
 	private static final String PreferenceStoreName = "oscTokenStore";
 	private static final String PreferenceNameToken = "weiboTokenValue";
@@ -83,6 +84,7 @@ public class WeiboWrapper implements ZalveRaPlugin {
 						int cursor = 0, total_number = 0;
 						do {
 							friendParam.add("count", "180");
+							friendParam.add("cursor", "" + cursor);
 							String jsonFriends = mWeibo.request(_mContext, SECURE_SERVER + "friendships/friends.json", friendParam, "GET",
 									mWeibo.getAccessToken());
 							JSONObject friendObj = new JSONObject(jsonFriends);
@@ -101,7 +103,7 @@ public class WeiboWrapper implements ZalveRaPlugin {
 								continue;
 							}
 							cursor = -1;
-						} while (cursor > 0 || cursor < total_number);
+						} while (cursor > 0 && cursor < total_number);
 
 						// This runs on the background thread, not the UI thread.
 						if (_AuthDelegate != null)
@@ -127,6 +129,7 @@ public class WeiboWrapper implements ZalveRaPlugin {
 		_consumer_secret = consumer_secret;
 		mWeibo.setupConsumerConfig(consumer_key, consumer_secret);
 		mWeibo.setRedirectUrl(redirect_uri);
+		_redirect_uri = redirect_uri;
 
 		// _mContext must already be set through syncContext. The saved token is restored only when
 		// both the token and the expiry were stored.
@@ -180,6 +183,8 @@ public class WeiboWrapper implements ZalveRaPlugin {
 					// Cut 4 bytes under the budget so the appended "..." still fits.
 					builder.append(Utf8Cut(content.Title, length - 4));
 					builder.append("...");
+					// The cut title takes the whole budget, so no message follows it.
+					length = 0;
 				} else {
 					builder.append(content.Title);
 					builder.append("\r\n");
@@ -188,7 +193,9 @@ public class WeiboWrapper implements ZalveRaPlugin {
 				}
 			}
 
-			if (Utf8Length(content.Message) > length) {
+			if (length == 0) {
+				// no bytes left for the message
+			} else if (Utf8Length(content.Message) > length) {
 				builder.append(Utf8Cut(content.Message, length - 4));
 				builder.append("...");
 			} else {
@@ -351,8 +358,8 @@ public class WeiboWrapper implements ZalveRaPlugin {
 		while (offset < length) {
 			characterCount += surrogate ? 2 : 1;
 			singleByte = (bb[offset] & 0x80) == 0;
-			doubleByte = (bb[offset] & 0xC0) == 0x80;
-			tripleByte = (bb[offset] & 0xE0) == 0xC0;
+			doubleByte = (bb[offset] & 0xE0) == 0xC0;
+			tripleByte = (bb[offset] & 0xF0) == 0xE0;
 			surrogate = !(singleByte || doubleByte || tripleByte);
 
 			if (singleByte) {
@@ -375,8 +382,8 @@ public class WeiboWrapper implements ZalveRaPlugin {
 
 	@Override
 	public void login() {
-		// This replaces the redirect URL given to setApiKeys.
-		mWeibo.setRedirectUrl("http://callback.example");
+		// The redirect URL given to setApiKeys is kept; without one the fixed URL is used.
+		mWeibo.setRedirectUrl(_redirect_uri != null ? _redirect_uri : "http://callback.example");
 		// _mContext must be an Activity here, or the cast throws.
 		mWeibo.authorize((Activity) _mContext, new AuthDialogListener());
 	}
@@ -403,15 +410,15 @@ public class WeiboWrapper implements ZalveRaPlugin {
 			if (_AuthDelegate != null)
 				_AuthDelegate.loginSuccess(PlatformName(), token, expires_in);
 			// A pending share and getMyInfo run only when the context is an Activity, and they run
-			// on its UI thread.
+			// on a thread of their own, since share makes its requests on the calling thread.
 			if (_mContext instanceof Activity)
-				((Activity) _mContext).runOnUiThread(new Runnable() {
+				new Thread(new Runnable() {
 					public void run() {
 						if (_lastSharingObject != null)
 							share(_lastSharingObject);
 						getMyInfo();
 					}
-				});
+				}).start();
 		}
 
 		@Override
