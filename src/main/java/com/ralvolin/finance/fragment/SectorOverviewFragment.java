@@ -185,16 +185,17 @@ public class SectorOverviewFragment extends BaseRefreshFragment<StickyScrollView
         final ViewGroup parent = (ViewGroup) tv_chart_up.getParent();
         final ViewTreeObserver viewTreeObserver = parent.getViewTreeObserver();
         // Waits for a layout pass because the parent width is only known after layout. The
-        // listener removes itself, so the sizing runs once per call.
+        // listener removes itself, so the sizing runs once per call. It removes itself from the
+        // parent's current observer, as the one taken here dies if the parent is attached later.
         if (viewTreeObserver.isAlive()) {
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     int parentWidth = parent.getWidth();
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-                        viewTreeObserver.removeGlobalOnLayoutListener(this);
+                        parent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     else
-                        viewTreeObserver.removeOnGlobalLayoutListener(this);
+                        parent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 
                     //設最小25dp的空間, 不足時由其中一項支援

@@ -3,6 +3,10 @@ package com.ralvolin.finance.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +21,10 @@ import com.ralvolin.finance.ui.SectorActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +80,17 @@ public class TrendsFragmentTest {
         ListView news = user.fragment(SectorNewsFragment.class).getView().findViewById(android.R.id.list);
         assertFalse(MarketUser.rows(news, NewsDetailItem.class).isEmpty());
         assertTrue(MarketUser.requests("/api/CMS_newslist.php").contains("stocklist="));
+    }
+
+    @Test
+    public void sectorDataThatArrivesBeforeTheScreenIsShownStillDrawsItsBars() {
+        user.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SectorActivity.class).putExtra("industry_name", "銀行");
+        ActivityController<SectorActivity> sector = Robolectric.buildActivity(SectorActivity.class, open).create().start().postCreate(null).resume();
+        user.host.until(() -> ((TextView) sector.get().findViewById(R.id.txt_industry_name)).getText().length() > 0);
+        sector.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) sector.get().findViewById(R.id.chart_up)).getText().length() > 0);
     }
 
     @Test
