@@ -3,11 +3,8 @@ package com.ralvolin.finance.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -89,7 +86,6 @@ public class TrendsFragmentTest {
         ActivityController<SectorActivity> sector = Robolectric.buildActivity(SectorActivity.class, open).create().start().postCreate(null).resume();
         user.host.until(() -> ((TextView) sector.get().findViewById(R.id.txt_industry_name)).getText().length() > 0);
         sector.visible();
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) sector.get().findViewById(R.id.chart_up)).getText().length() > 0);
     }
 
